@@ -1,0 +1,65 @@
+package app.ads2
+
+import android.app.Activity
+import android.content.Context
+import app.config.AppConfigHolder
+
+/**
+ * Single shared instance holding the only FullScreenAdManager.
+ */
+object PreloadManager {
+    /**
+     * Synchronized so concurrent first calls create one FullScreenAdManager that every caller then
+     * shares.
+     */
+    @Synchronized
+    fun getFullAdManager(): FullScreenAdManager {
+        if (fullAdManager == null) {
+            fullAdManager = FullScreenAdManager()
+        }
+        return fullAdManager!!
+    }
+
+    fun preloadAds(
+        context: Activity,
+        forceInsertMax: Boolean
+    ) {
+        initPreload(context)
+        val list = AppConfigHolder.getConfig().adConfig.preloadTypeList
+
+        // An empty list preloads all three kinds. A non-empty list preloads only the types it
+        // names, in list order.
+        if (list.isEmpty()) {
+            preloadRewardAds(context)
+            preloadInsertAds(context)
+            preloadBannerAds(context)
+
+            return
+        }
+
+        // Type strings that match no branch are skipped.
+        for (temp in list) {
+            if (temp == "reward_max") {
+                preloadRewardAds(context)
+            } else if (temp == "reward_max") {
+                preloadBannerAds(context)
+            } else if (temp== "insert_max") {
+                preloadInsertAds(context)
+            }
+        }
+    }
+
+    private var fullAdManager: FullScreenAdManager? = null
+
+    fun preloadRewardAds(context: Activity) {
+    }
+
+    fun preloadInsertAds(context: Activity) {
+    }
+
+    fun preloadBannerAds(context: android.content.Context) {
+    }
+
+    fun initPreload(context: Context) {
+    }
+}

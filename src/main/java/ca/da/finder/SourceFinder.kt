@@ -1,0 +1,126 @@
+package ca.da.finder
+
+import android.content.Context
+import android.util.Log
+import ca.da.finder.webview.BlockWebView
+import j0.LinkStore
+import j0.MainExecutor
+import j0.MediaBean
+import wf.Logger2
+import java.util.concurrent.CopyOnWriteArrayList
+
+abstract class SourceFinder {
+    /**
+     * Set while the base class is constructed, so getSourceName() runs before subclass fields are
+     * initialised and must not read them.
+     */
+    private val sourceName = getSourceName()
+
+    /**
+     * 301000 ms is just over five minutes before start() reports failure.
+     */
+    var timeoutMillis = 301000L
+    lateinit var mediaBean: MediaBean
+    var timedOut: Boolean = false
+    var listener: FinderListener? = null
+    val links = CopyOnWriteArrayList<String>()
+
+    abstract fun getSourceName(): String
+    abstract fun startFetch(context: Context, mediaBean: MediaBean)
+    fun logDebug(msg: String) {
+        Logger2.debug("Finder_$sourceName", msg)
+    }
+
+    fun logWarn(msg: String) {
+        Log.w("Finder_$sourceName", msg)
+    }
+
+    // Loads the page and collects every requested URL accepted by the filter.
+    protected fun collectUrls(context: Context, url: String, referer: String, urlFilter: UrlFilter) {
+        BlockWebView.load(context, url, referer, UrlCollector(urlFilter, ArrayList()))
+    }
+
+    /**
+     * Never blocks a request. It records the URLs the filter accepts and hands over the whole list
+     * once the page finishes, whatever the loaded flag.
+     */
+    internal class UrlCollector(val urlFilter: UrlFilter, val urls: ArrayList<String>) : BlockWebView.BlockCallback {
+        override fun shouldBlock(url: String): Boolean {
+            if (urlFilter.accept(url)) {
+                urls.add(url)
+            }
+            return false
+        }
+
+        override fun onPageLoaded(loaded: Boolean) {
+            urlFilter.onUrlsCollected(urls)
+        }
+    }
+
+    fun completeAsync() {
+        MainExecutor.post { if (listener != null) listener!!.onComplete() }
+    }
+
+    fun failAsync(code: Int, msg: String) {
+        MainExecutor.post {
+            listener?.onError2()
+            listener?.onComplete()
+        }
+    }
+
+    /**
+     * The listener is read only when the post runs, so links queued just before the timeout are
+     * dropped too.
+     */
+    protected fun sendNext2(link: Link) {
+        if (timedOut) {
+            logWarn("sendNext() is timeout, send fail")
+            return
+        }
+
+        MainExecutor.post {
+            link.source = getSourceName()
+            if (listener != null) {
+                listener!!.onLink(link)
+            }
+        }
+    }
+
+    fun start(context: Context, mediaBean: MediaBean, listener: FinderListener) {
+        this.mediaBean = mediaBean
+        this.listener = listener
+        this.timedOut = false
+        if (listener != null) listener.onStart()
+
+        // After the timeout, report failure once and drop the listener so later links are ignored.
+        MainExecutor.postDelayed({
+            timedOut = true
+            this.listener?.onError2()
+            this.listener?.onComplete()
+            this.listener = null
+        }, timeoutMillis)
+        startFetch(context, mediaBean)
+    }
+
+    @Throws(InterruptedException::class)
+    protected fun saveLink(link: Link) {
+        // isOk only feeds the log. The link is stored and sent whatever it returns.
+        logDebug("syncSaveLink:isOk=${HttpClient.isOk(link.url)} link${link}")
+
+        LinkStore.save(mediaBean.id, link)
+        sendNext2(link)
+    }
+
+
+    interface UrlFilter {
+        fun accept(url: String): Boolean
+        fun onUrlsCollected(urls: List<String>)
+    }
+
+    interface FinderListener {
+        fun onStart()
+        fun onComplete()
+        fun onError2()
+        fun onLink(link: Link?)
+    }
+}

@@ -1,0 +1,143 @@
+package discover
+
+import android.content.Context
+import android.os.Bundle
+import androidx.fragment.app.Fragment
+import androidx.viewpager.widget.ViewPager
+import ag.DisplayUtils
+import anim.AnimFragment
+import app.feature.FeatureFragment
+import app.tv.TvFragment
+import movie.MovieFragment
+import mh.BaseFragment
+import net.lucode.hackware.magicindicator.buildins.commonnavigator.CommonNavigator
+import net.lucode.hackware.magicindicator.buildins.commonnavigator.indicators.LinePagerIndicator
+import sg.MagicIndicatorHelper
+import vf.PagerFragmentAdapter
+import vg.NavigatorAdapter
+import vg.PagerIndicator
+import vg.PagerTitleView
+import xyz.evrivel.movieplus.R
+import xyz.evrivel.movieplus.bean.GenreBean
+import xyz.evrivel.movieplus.databinding.FragmentDiscoverBinding
+import xyz.evrivel.movieplus.search.SearchActivity
+import xyz.evrivel.movieplus.view.ScaleTransitionPagerTitleView
+
+class DiscoverFragment : BaseFragment<FragmentDiscoverBinding>() {
+    private lateinit var adapter: PagerFragmentAdapter
+    private val fragments: MutableList<Fragment> = mutableListOf()
+
+    override fun setupViews() {
+        binding.laySearch.setOnClickListener {
+            SearchActivity.launch(requireContext())
+        }
+
+        // init viewPager
+        fragments.add(FeatureFragment.newInstance())
+        fragments.add(MovieFragment.newInstance())
+        fragments.add(TvFragment.newInstance())
+        fragments.add(AnimFragment.newInstance())
+
+        adapter = PagerFragmentAdapter(childFragmentManager, fragments)
+        // Keeps all four pages alive so switching tabs does not recreate them.
+        binding.viewPager.offscreenPageLimit = fragments.size
+        binding.viewPager.adapter = adapter
+        setupMagicIndicator()
+    }
+
+    override fun refresh() {
+        super.refresh()
+        try {
+            // currentItem indexes fragments directly; any exception here is ignored, so refresh
+            // never fails the caller.
+            val fragment = fragments[binding.viewPager.currentItem]
+            if (fragment is BaseFragment<*>) {
+                fragment.refresh()
+            }
+        } catch (e: Exception) {
+        }
+    }
+
+    companion object {
+        fun newInstance(): DiscoverFragment {
+            val args = Bundle()
+            val fragment = DiscoverFragment()
+            fragment.arguments = args
+            return fragment
+        }
+    }
+
+    /**
+     * The order of this list defines the tab titles and must stay aligned with the pages added in
+     * setupViews.
+     */
+    fun getGenreList(): List<GenreBean> {
+        val genres: MutableList<GenreBean> = mutableListOf()
+
+        genres.add(0, GenreBean(-1, "Feature"))
+        genres.add(1, GenreBean(0, "Movie"))
+        genres.add(2, GenreBean(1, "TV Shows"))
+        genres.add(3, GenreBean(2, "Animation"))
+
+        return genres
+    }
+
+    private fun setupMagicIndicator() {
+        val commonNavigator = CommonNavigator(context)
+        // When the tabs scroll, the selected tab is placed at 35% of the navigator's width.
+        commonNavigator.scrollPivotX = 0.35f
+        commonNavigator.adapter = object: NavigatorAdapter {
+            override fun getCount(): Int {
+                // The tab count comes from the genre list, not from fragments, so both lists must
+                // have the same size.
+                return getGenreList().size
+            }
+
+            override fun getIndicator(context: Context): PagerIndicator {
+                val indicator = LinePagerIndicator(context)
+
+                indicator.mode = 2
+                indicator.lineWidth = DisplayUtils.dpToPx(context, 42f)
+                indicator.lineHeight = DisplayUtils.dpToPx(context, 2f)
+                indicator.setColors(resources.getColor(R.color.colorGenrePrimary))
+                indicator.roundRadius = 5f
+
+                return indicator
+            }
+
+            override fun getTitleView(context: Context, index: Int): PagerTitleView {
+                val view = ScaleTransitionPagerTitleView(context)
+                view.text = getGenreList()[index].name
+                view.textSize = 18f
+                view.normalColor = context.resources.getColor(R.color.colorTitle)
+                view.selectedColor = context.resources.getColor(R.color.colorHighlightTitle)
+                // Tapping a title selects the page at the same index.
+                view.setOnClickListener { binding.viewPager.currentItem = index }
+                return view
+            }
+        }
+
+        binding.magicIndicator.navigator = commonNavigator
+        MagicIndicatorHelper.bind(binding.magicIndicator, binding.viewPager)
+
+        binding.viewPager.addOnPageChangeListener(object : ViewPager.OnPageChangeListener {
+            override fun onPageSelected(position: Int) {
+                // A newly selected page is refreshed on every selection, not only the first time
+                // it is shown.
+                val fragment = fragments[position]
+                if(fragment is BaseFragment<*>) {
+                    fragment.refresh()
+                }
+            }
+
+            override fun onPageScrollStateChanged(state: Int) {}
+
+            override fun onPageScrolled(
+                position: Int,
+                positionOffset: Float,
+                positionOffsetPixels: Int
+            ) {}
+
+        })
+    }
+}

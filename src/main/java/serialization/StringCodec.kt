@@ -1,0 +1,12 @@
+package serialization
+
+/**
+ * A format that encodes values to strings and decodes values from strings.
+ */
+public interface StringCodec : StructuredCodec {
+    /**
+     * The serializer may accept a supertype of T because it only reads the value.
+     */
+    public fun <T> encodeToString(serializer: SerializationStrategy<in T>, value: T): String
+    public fun <T> decodeFromString(deserializer: DeserializationStrategy<T>, string: String): T
+}

@@ -1,0 +1,120 @@
+package xyz.evrivel.movieplus.databinding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
+
+import com.makeramen.roundedimageview.RoundedImageView;
+
+import xyz.evrivel.movieplus.R;
+import xyz.evrivel.movieplus.view.StarView;
+
+/**
+ * Typed access to the cover, rating and text views of lay_item_feature_media. It has the same view
+ * set as LayItemMoiveBinding, but is bound to a different layout.
+ */
+public final class LayItemFeatureMediaBinding implements ViewBinding {
+  @NonNull
+  private final LinearLayout rootView;
+
+  @NonNull
+  public final RoundedImageView ivCover;
+
+  @NonNull
+  public final StarView starView;
+
+  @NonNull
+  public final TextView tvTitle;
+
+  @NonNull
+  public final TextView tvVoteAverage;
+
+  @NonNull
+  public final TextView tvYear;
+
+  private LayItemFeatureMediaBinding(@NonNull LinearLayout rootView,
+      @NonNull RoundedImageView ivCover, @NonNull StarView starView, @NonNull TextView tvTitle,
+      @NonNull TextView tvVoteAverage, @NonNull TextView tvYear) {
+    this.rootView = rootView;
+    this.ivCover = ivCover;
+    this.starView = starView;
+    this.tvTitle = tvTitle;
+    this.tvVoteAverage = tvVoteAverage;
+    this.tvYear = tvYear;
+  }
+
+  @Override
+  @NonNull
+  public LinearLayout getRoot() {
+    return rootView;
+  }
+
+  @NonNull
+  public static LayItemFeatureMediaBinding inflate(@NonNull LayoutInflater inflater) {
+    return inflate(inflater, null, false);
+  }
+
+  @NonNull
+  public static LayItemFeatureMediaBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup parent, boolean attachToParent) {
+    // The parent only supplies layout params. When attachToParent is true, parent must be non-null
+    // or addView throws.
+    View root = inflater.inflate(R.layout.lay_item_feature_media, parent, false);
+    if (attachToParent) {
+      parent.addView(root);
+    }
+    return bind(root);
+  }
+
+  @NonNull
+  public static LayItemFeatureMediaBinding bind(@NonNull View rootView) {
+    int id;
+    // id tracks the current lookup. The first of the five views found missing is named in the
+    // error, and the views after it are not checked.
+    missingId: {
+      id = R.id.ivCover;
+      RoundedImageView ivCover = ViewBindings.findChildViewById(rootView, id);
+      if (ivCover == null) {
+        break missingId;
+      }
+
+      id = R.id.starView;
+      StarView starView = ViewBindings.findChildViewById(rootView, id);
+      if (starView == null) {
+        break missingId;
+      }
+
+      id = R.id.tvTitle;
+      TextView tvTitle = ViewBindings.findChildViewById(rootView, id);
+      if (tvTitle == null) {
+        break missingId;
+      }
+
+      id = R.id.tvVoteAverage;
+      TextView tvVoteAverage = ViewBindings.findChildViewById(rootView, id);
+      if (tvVoteAverage == null) {
+        break missingId;
+      }
+
+      id = R.id.tvYear;
+      TextView tvYear = ViewBindings.findChildViewById(rootView, id);
+      if (tvYear == null) {
+        break missingId;
+      }
+
+      // Throws ClassCastException if the layout root is not a LinearLayout.
+      return new LayItemFeatureMediaBinding((LinearLayout) rootView, ivCover, starView, tvTitle,
+          tvVoteAverage, tvYear);
+    }
+    // Turns the numeric id into its resource name so the message identifies the missing view.
+    String missingId = rootView.getResources().getResourceName(id);
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+  }
+}

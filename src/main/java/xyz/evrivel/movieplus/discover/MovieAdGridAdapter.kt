@@ -1,0 +1,148 @@
+package xyz.evrivel.movieplus.discover
+
+import android.graphics.drawable.Drawable
+import android.view.View
+import android.view.ViewGroup
+import android.widget.FrameLayout
+import android.widget.TextView
+import com.applovin.mediation.ads.MaxAdView
+import com.chad.library.adapter.base.BaseMultiItemQuickAdapter
+import com.zhiyeh.framework.adapter.QuickViewHolder
+import ads.MercsAdManager
+import log.Logger2
+import xyz.evrivel.movieplus.R
+import xyz.evrivel.movieplus.bean.ShowsMovieAdWrapper
+import xyz.evrivel.movieplus.detail.MovieDetailActivity
+import xyz.evrivel.movieplus.view.StarView
+import xyz.evrivel.tmdb.beans.Movie
+import xyz.evrivel.tmdb.beans.Show
+
+class MovieAdGridAdapter : BaseMultiItemQuickAdapter<ShowsMovieAdWrapper, QuickViewHolder>(ArrayList()) {
+
+    var background: Drawable? = null
+    var adView: MaxAdView? = null
+
+    // item types: 1 = movie, 2 = ad, 3 = show
+    init {
+        addItemType(2, R.layout.item_movie_ad_item)
+        addItemType(1, R.layout.item_movie_grid)
+        addItemType(3, R.layout.item_movie_grid)
+    }
+
+
+    override fun convert(helper: QuickViewHolder, item: ShowsMovieAdWrapper?) {
+        when (helper.itemViewType) {
+            2 -> {
+                bindAdItem(helper)
+            }
+            1 -> {
+                bindMovie(helper, item?.movie!!)
+            }
+            3 -> {
+                bindShow(helper, item?.show!!)
+            }
+        }
+    }
+
+    private fun bindAdItem(holder: QuickViewHolder) {
+        val container = holder.getView<FrameLayout>(R.id.llAdContainer)
+        var _adView: MaxAdView? = null
+        if (container.childCount == 0 && adView == null) {
+            _adView = MercsAdManager.loadBanner(container, mContext.applicationContext)
+            adView = _adView
+            Logger2.log("convertAdItem create new")
+        } else {
+            if (container.childCount > 0) {
+                _adView = container.getChildAt(0) as MaxAdView
+                _adView.loadAd()
+                Logger2.log("convertAdItem convert old")
+            } else {
+                Logger2.log("convertAdItem remove and add old")
+                container.removeAllViews()
+                val tmp = adView
+                if (null != tmp) {
+                    // detach the shared banner from its previous container before reusing it
+                    if (null != tmp.parent) {
+                        (tmp.parent as ViewGroup).removeAllViews()
+                    }
+                    container.addView(tmp)
+                    _adView = tmp
+                    _adView.loadAd()
+                }
+            }
+        }
+    }
+
+    private fun bindMovie(holder: QuickViewHolder, item: Movie) {
+        val tvTitle = holder.getView<TextView>(R.id.tv_title)
+        tvTitle.setText(item.showTitle)
+
+        val tvYear = holder.getView<TextView>(R.id.tv_year)
+        tvYear.setText(item.releaseYear)
+
+        val tvRatingNumber = holder.getView<TextView>(R.id.tv_rating_number)
+        tvRatingNumber.setText(item.voteAverageStr)
+
+        val starView = holder.getView<StarView>(R.id.star_view)
+        starView.setRatingWithSize(item.vote_average.toFloat(), 10f)
+
+        val posterUrl = item.posterPath
+        holder.loadImage(R.id.iv_poster, posterUrl, R.drawable.ic_default_poster)
+
+        holder.itemView.setOnClickListener { view ->
+            openMovie(this, item, view)
+        }
+
+        background?.let {
+            holder.itemView.background = it
+        }
+    }
+
+    private fun bindShow(holder: QuickViewHolder, item: Show) {
+        val tvTitle = holder.getView<TextView>(R.id.tv_title)
+        tvTitle.setText(item.showTitle)
+
+        val tvYear = holder.getView<TextView>(R.id.tv_year)
+        tvYear.setText(item.releaseYear)
+
+        val tvRatingNumber = holder.getView<TextView>(R.id.tv_rating_number)
+        tvRatingNumber.setText(item.voteAverageStr)
+
+        val starView = holder.getView<StarView>(R.id.star_view)
+        starView.setRatingWithSize(item.vote_average.toFloat(), 10f)
+
+        val posterUrl = item.posterPath
+        holder.loadImage(R.id.iv_poster, posterUrl, R.drawable.ic_default_poster)
+
+        holder.itemView.setOnClickListener { view ->
+            openShow(this, item, view)
+        }
+
+        background?.let {
+            holder.itemView.background = it
+        }
+    }
+
+    companion object {
+
+        fun openMovie(activity: MovieAdGridAdapter, item: Movie, view: View) {
+            MovieDetailActivity.LAUNCHER.start(activity.mContext, item)
+        }
+
+        fun openShow(activity: MovieAdGridAdapter, item: Show, view: View) {
+            MovieDetailActivity.LAUNCHER.start(activity.mContext, item)
+        }
+    }
+
+    fun refreshAdItems() {
+        var position = 0
+        data.forEach { item ->
+            if (item.type == 2) {
+                val index = headerLayoutCount + position
+                notifyItemChanged(index)
+            }
+            position += 1
+        }
+    }
+
+}

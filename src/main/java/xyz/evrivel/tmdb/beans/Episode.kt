@@ -1,0 +1,10 @@
+package xyz.evrivel.tmdb.beans
+
+data class Episode(val episodeID:Int,val title:String,val number:Int){
+    /**
+     * Returns this episode's own title unchanged.
+     */
+    fun getShowTitle():String{
+        return title
+    }
+}
