@@ -7,7 +7,7 @@ import com.applovin.mediation.MaxAdListener
 import com.applovin.mediation.MaxError
 import com.applovin.mediation.ads.MaxInterstitialAd
 import ih.AdEventTracker
-import jh.AdLogger
+import app.logging.AdLogger
 import java.util.concurrent.TimeUnit
 import kotlin.math.min
 import kotlin.math.pow

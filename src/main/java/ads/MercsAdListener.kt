@@ -4,7 +4,7 @@ import com.applovin.mediation.MaxAd
 import com.applovin.mediation.MaxAdViewAdListener
 import com.applovin.mediation.MaxError
 import ih.AdEventTracker
-import jh.AdLogger
+import app.logging.AdLogger
 
 /**
  * Banner events are only tracked or logged under "mercs_max". Display failures, expand and

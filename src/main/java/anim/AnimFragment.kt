@@ -5,8 +5,8 @@ import android.view.LayoutInflater
 import androidx.recyclerview.widget.GridLayoutManager
 import app.analytics.EventTracker
 import app.tmdb.TmdbService
-import mh.BaseFragment
-import mh.ResultCallback
+import base.BaseFragment
+import callback.ResultCallback
 import xyz.evrivel.movieplus.R
 import xyz.evrivel.movieplus.bean.FilterTagBean
 import xyz.evrivel.movieplus.bean.ShowsMovieAdWrapper
@@ -31,8 +31,8 @@ class AnimFragment : BaseFragment<FragmentAnimBinding>() {
         }
     }
 
-    override fun initViews() {
-        // Must run before autoRefresh, because loadData reads the lateinit headBinding.
+    override fun initView() {
+        // Must run before startRefresh, because loadData reads the lateinit headBinding.
         setupHeader()
         val sizeLookup: GridLayoutManager.SpanSizeLookup =
             object : GridLayoutManager.SpanSizeLookup() {
@@ -40,18 +40,18 @@ class AnimFragment : BaseFragment<FragmentAnimBinding>() {
                     val itemType = adapter.getItemViewType(position)
                     // Type 2 rows and the adapter's header view (273) take the full row
                     if (itemType == 2 || itemType == 273) {
-                        // 3 equals the span count passed to initGridAdapter, so these rows fill
+                        // 3 equals the span count passed to setGridAdapter, so these rows fill
                         // the whole width. Every other item takes one of the three cells.
                         return 3
                     }
                     return 1
                 }
             }
-        binding.refreshLayout.initGridAdapter(adapter, 3,1, sizeLookup)
+        binding.refreshLayout.setGridAdapter(adapter, 3,1, sizeLookup)
         binding.refreshLayout.setLoader { isRefresh, page, pageSize ->
             loadData(isRefresh,page)
         }
-        binding.refreshLayout.autoRefresh()
+        binding.refreshLayout.startRefresh()
     }
 
     override fun onFragmentShow() {
@@ -65,14 +65,14 @@ class AnimFragment : BaseFragment<FragmentAnimBinding>() {
         headBinding.languageFilterView.bindFilter(FilterOptions.languageFilter())
         headBinding.releaseFilterView.bindFilter(FilterOptions.releaseFilter())
         headBinding.languageFilterView.onSelectListener = object :FilterView.OnSelectListener{
-            override fun onSelect(bean: FilterTagBean) {
+            override fun onSelect(bean: FilterTagBean?) {
                 // Reloads from the first page so the list matches the new selection.
-                binding.refreshLayout.autoRefresh()
+                binding.refreshLayout.startRefresh()
             }
         }
         headBinding.releaseFilterView.onSelectListener = object :FilterView.OnSelectListener{
-            override fun onSelect(bean: FilterTagBean) {
-                binding.refreshLayout.autoRefresh()
+            override fun onSelect(bean: FilterTagBean?) {
+                binding.refreshLayout.startRefresh()
             }
         }
         adapter.addHeaderView(headBinding.root)
@@ -91,9 +91,9 @@ class AnimFragment : BaseFragment<FragmentAnimBinding>() {
                 }
                 if (isRefresh) {
                     // On refresh only, the type 2 item goes in at index 3, right after the first
-                    // three shows, which fill one row of the 3-column grid. The list must hold at
-                    // least three shows here.
-                    newList.add(3, ShowsMovieAdWrapper(2))
+                    // three shows, which fill one row of the 3-column grid, or at the end when
+                    // fewer arrive.
+                    newList.add(minOf(3, newList.size), ShowsMovieAdWrapper(2))
                     adapter.replaceData(newList)
                 } else {
                     adapter.addData(newList)

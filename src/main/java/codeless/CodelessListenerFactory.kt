@@ -10,7 +10,7 @@ import r4.FacebookSdk
 import u4.AppEventsLogger
 import y4.EventMapping
 import y4.ViewHierarchy
-import o5.CrashReporter
+import app.crash.CrashReporter
 import c5.NumberUtils
 
 /** object for creating event listeners and tracking event. */

@@ -4,16 +4,16 @@ import android.content.Context
 import android.os.Bundle
 import androidx.fragment.app.Fragment
 import androidx.viewpager.widget.ViewPager
-import ag.DisplayUtils
+import util.DisplayUtils
 import anim.AnimFragment
 import app.feature.FeatureFragment
 import app.tv.TvFragment
 import movie.MovieFragment
-import mh.BaseFragment
+import base.BaseFragment
 import net.lucode.hackware.magicindicator.buildins.commonnavigator.CommonNavigator
 import net.lucode.hackware.magicindicator.buildins.commonnavigator.indicators.LinePagerIndicator
 import sg.MagicIndicatorHelper
-import vf.PagerFragmentAdapter
+import pager.PagerFragmentAdapter
 import vg.NavigatorAdapter
 import vg.PagerIndicator
 import vg.PagerTitleView
@@ -27,7 +27,7 @@ class DiscoverFragment : BaseFragment<FragmentDiscoverBinding>() {
     private lateinit var adapter: PagerFragmentAdapter
     private val fragments: MutableList<Fragment> = mutableListOf()
 
-    override fun setupViews() {
+    override fun initView() {
         binding.laySearch.setOnClickListener {
             SearchActivity.launch(requireContext())
         }
@@ -97,8 +97,8 @@ class DiscoverFragment : BaseFragment<FragmentDiscoverBinding>() {
                 val indicator = LinePagerIndicator(context)
 
                 indicator.mode = 2
-                indicator.lineWidth = DisplayUtils.dpToPx(context, 42f)
-                indicator.lineHeight = DisplayUtils.dpToPx(context, 2f)
+                indicator.lineWidth = DisplayUtils.dp2px(context, 42f).toFloat()
+                indicator.lineHeight = DisplayUtils.dp2px(context, 2f).toFloat()
                 indicator.setColors(resources.getColor(R.color.colorGenrePrimary))
                 indicator.roundRadius = 5f
 

@@ -4,8 +4,8 @@ import android.os.Bundle
 import android.view.LayoutInflater
 import androidx.recyclerview.widget.GridLayoutManager
 import app.analytics.EventTracker
-import app.base.BaseFragment
-import app.base.ResultCallback
+import base.BaseFragment
+import callback.ResultCallback
 import app.tmdb.TmdbService
 import xyz.evrivel.movieplus.R
 import xyz.evrivel.movieplus.bean.FilterTagBean
@@ -29,7 +29,7 @@ class MovieFragment : BaseFragment<FragmentMovieBinding>() {
     private lateinit var headBinding: LayMovieHeaderBinding
     private val adapter = MovieAdGridAdapter()
 
-    override fun setupViews() {
+    override fun initView() {
         // Must run before startRefresh, since loadMovies reads the lateinit headBinding.
         initHeader()
         val spanSizeCalcs = object : GridLayoutManager.SpanSizeLookup() {
@@ -51,7 +51,7 @@ class MovieFragment : BaseFragment<FragmentMovieBinding>() {
         binding.refreshLayout.startRefresh()
     }
 
-    override fun onShown() {
+    override fun onFragmentShow() {
         adapter.refreshAdItems()
         EventTracker.logPageShown("movie_tab")
     }
@@ -62,23 +62,23 @@ class MovieFragment : BaseFragment<FragmentMovieBinding>() {
         headBinding.languageFilterView.bindFilter(FilterOptions.languageFilter())
         headBinding.releaseFilterView.bindFilter(FilterOptions.releaseFilter())
 
-        headBinding.genresFilterView.setOnSelectListener(object : FilterView.OnSelectListener {
+        headBinding.genresFilterView.onSelectListener = object : FilterView.OnSelectListener {
             override fun onSelect(bean: FilterTagBean?) {
                 // Any filter change reloads from the first page, so older pages never mix with new
                 // filters.
                 binding.refreshLayout.startRefresh()
             }
-        })
-        headBinding.languageFilterView.setOnSelectListener(object : FilterView.OnSelectListener {
+        }
+        headBinding.languageFilterView.onSelectListener = object : FilterView.OnSelectListener {
             override fun onSelect(bean: FilterTagBean?) {
                 binding.refreshLayout.startRefresh()
             }
-        })
-        headBinding.releaseFilterView.setOnSelectListener(object : FilterView.OnSelectListener {
+        }
+        headBinding.releaseFilterView.onSelectListener = object : FilterView.OnSelectListener {
             override fun onSelect(bean: FilterTagBean?) {
                 binding.refreshLayout.startRefresh()
             }
-        })
+        }
         adapter.addHeaderView(headBinding.root)
     }
 

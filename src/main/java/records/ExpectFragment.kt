@@ -3,7 +3,7 @@ package records
 import android.os.Bundle
 import android.view.View
 import base.BaseFragment
-import base.ResultCallback
+import callback.ResultCallback
 import com.chad.library.adapter.base.BaseQuickAdapter
 import event.RefreshEvent
 import org.greenrobot.eventbus.EventBus
@@ -50,7 +50,7 @@ class ExpectFragment : BaseFragment<FragmentWatchedBinding>() {
 
     fun loadRecords() {
         // status 3: expected titles
-        MovieDatabase.getDatabase(requireContext()).getRecords(3, object : ResultCallback<List<RecordBean>>() {
+        MovieDatabase.getDatabase(requireContext()).getRecords(3, object : ResultCallback<List<RecordBean>> {
             override fun onResult(data: List<RecordBean>) {
                 adapter.replaceData(data)
             }

@@ -2,16 +2,17 @@ package serialization
 
 import kotlin.reflect.KClass
 import kotlin.reflect.KType
+import kotlinx.serialization.KSerializer
 import lg.SerializerFactories
-import og.ArrayListSerializer
+import kotlinx.serialization.builtins.ListSerializer as ArrayListSerializer
 import og.ClassUtils
 import og.HashMapSerializer
 import og.HashSetSerializer
-import og.LinkedHashMapSerializer
-import og.LinkedHashSetSerializer
+import kotlinx.serialization.builtins.MapSerializer as LinkedHashMapSerializer
+import kotlinx.serialization.builtins.SetSerializer as LinkedHashSetSerializer
 import og.PolymorphicFallback
 import og.ReflectionSerializers
-import rg.SerializersModule
+import kotlinx.serialization.modules.SerializersModule
 
 /**
  * Maps a standard Kotlin class to its built-in serializer, or null if it has none. serializers[i]

@@ -1,5 +1,9 @@
 package serialization
 
+import kotlinx.serialization.DeserializationStrategy
+import kotlinx.serialization.SerialFormat as StructuredCodec
+import kotlinx.serialization.SerializationStrategy
+
 /**
  * A format that encodes values to strings and decodes values from strings.
  */

@@ -61,13 +61,13 @@ class AdDialogFragment(
         val v = inflater.inflate(2131558476, container, false)
         val backgroundBitmap = ImageHelper.getBitmap(activity)
 
-        layRoot = v.findViewById(2131362288)
+        layRoot = v.findViewById(2131362288)!!
         layRoot.background = BitmapDrawable(activity.resources, backgroundBitmap)
 
-        closeButton = v.findViewById(2131361996)
-        closeButtonContainer = v.findViewById(R.id.close_button_container)
+        closeButton = v.findViewById(2131361996)!!
+        closeButtonContainer = v.findViewById(R.id.close_button_container)!!
 
-        centerImage = v.findViewById(2131362005)
+        centerImage = v.findViewById(2131362005)!!
 
         closeButton.setOnClickListener { onCloseClicked(it) }
         // Taps on the close button go to its own listener instead.

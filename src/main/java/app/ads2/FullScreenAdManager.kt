@@ -122,7 +122,7 @@ class FullScreenAdManager {
                 listener.onAdFailed()
             }
 
-            override fun onAdDisplayed() {
+            override fun onAdDisplayed2() {
                 this@FullScreenAdManager.fullAdShowing = true
                 listener.onAdLoaded()
             }
@@ -141,7 +141,7 @@ class FullScreenAdManager {
                 listener.onAdFailed()
             }
 
-            override fun onAdDisplayed() {
+            override fun onAdDisplayed3() {
                 this@FullScreenAdManager.fullAdShowing = true
                 listener.onAdLoaded()
             }

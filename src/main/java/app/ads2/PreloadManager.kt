@@ -2,6 +2,9 @@ package app.ads2
 
 import android.app.Activity
 import android.content.Context
+import android.widget.FrameLayout
+import ads.MercsAdManager
+import app.adloader.FullAdLoaderHub
 import app.config.AppConfigHolder
 
 /**
@@ -41,7 +44,7 @@ object PreloadManager {
         for (temp in list) {
             if (temp == "reward_max") {
                 preloadRewardAds(context)
-            } else if (temp == "reward_max") {
+            } else if (temp == "mercs_max") {
                 preloadBannerAds(context)
             } else if (temp== "insert_max") {
                 preloadInsertAds(context)
@@ -52,14 +55,20 @@ object PreloadManager {
     private var fullAdManager: FullScreenAdManager? = null
 
     fun preloadRewardAds(context: Activity) {
+        FullAdLoaderHub.getRewardedManager().loadAd(context)
     }
 
     fun preloadInsertAds(context: Activity) {
+        FullAdLoaderHub.getInterstitialManager().loadAd(context)
     }
 
+    /** Starts loading one MREC ("mercs_max"), the banner type. */
     fun preloadBannerAds(context: android.content.Context) {
+        MercsAdManager.loadBanner(FrameLayout(context), context)
     }
 
+    /** Sets up the shared FullScreenAdManager that shows the preloaded full-screen ads. */
     fun initPreload(context: Context) {
+        getFullAdManager()
     }
 }

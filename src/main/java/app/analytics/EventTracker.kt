@@ -48,7 +48,7 @@ object EventTracker {
         params.putString("referrer", referrer)
 
         // 注入 aid
-        params.putString("aid", AppInfo.getAndroidId(MApp.getInstance()))
+        params.putString("aid", AppInfo.getAndroidId(MApp.instance))
         params.putString("appid", "mystub")
 
 

@@ -50,7 +50,7 @@ object HttpHelper {
     // ---------- 核心回调 ----------
     interface ResultCallback<T> {
         fun onSuccess(result: T)
-        fun onError(code: Int, msg: String?)
+        fun onError(code: Int, msg: String)
         @Throws(JSONException::class)
         fun parse(json: String): T
     }

@@ -1,7 +1,7 @@
 package app.http
 
 import java.io.IOException
-import app.log.Logger2
+import logging.Logger2
 import okhttp3.Interceptor
 import okhttp3.RequestBody
 import okhttp3.Response

@@ -5,11 +5,11 @@ import android.text.TextUtils
 import android.view.LayoutInflater
 import android.view.View
 import android.widget.LinearLayout
-import app.callback.ResultCallback
+import callback.ResultCallback
 import app.image.ImageManager
-import app.thread.MainThread
+import app.util.MainThread
 import app.tmdb.TmdbService
-import app.util.DisplayUtils
+import util.DisplayUtils
 import xyz.evrivel.movieplus.R
 import xyz.evrivel.movieplus.databinding.ActivityMovieDetailBinding
 import xyz.evrivel.movieplus.databinding.LayDetailBottomSheetHeaderBinding
@@ -48,10 +48,10 @@ class PersonBottomSheet(private val context: Context, detailBinding: ActivityMov
 
     fun setupSheet() {
         // Created first because setupHeader and setupGrid both use the adapter.
-        movieGridAdapter = MovieGridAdapter(context.getDrawable(R.drawable.border_circlr_shade))
+        movieGridAdapter = MovieGridAdapter(context.getDrawable(R.drawable.border_circlr_shade)!!)
         bottomSheetBehavior = BottomSheetBehavior.from(binding.bottomSheet.root)
         // Example: with a peekHeight of 846 px on a 2000 px screen, expandHeight is 1154 px.
-        val peekHeight = DisplayUtils.dpToPx(context, 258f) + DisplayUtils.getStatusBarHeight(context)
+        val peekHeight = DisplayUtils.dp2px(context, 258f) + DisplayUtils.getStatusBarHeight(context)
         val expandHeight = DisplayUtils.getScreenHeight(context) - peekHeight
         bottomSheetBehavior.l0(peekHeight)
         binding.bottomSheet.root.layoutParams.height = expandHeight
@@ -107,7 +107,7 @@ class PersonBottomSheet(private val context: Context, detailBinding: ActivityMov
     }
 
     private fun loadPersonDetail(id: Int) {
-        TmdbService.getPersonDetails(id, object : ResultCallback<PersonDetail>() {
+        TmdbService.getPersonDetails(id, object : ResultCallback<PersonDetail> {
             override fun onResult(result: PersonDetail) {
                 // This yields "Born:<birthday> in <place>", "Born:<birthday>" or "Born:<place>",
                 // with no space after the colon.
@@ -138,7 +138,7 @@ class PersonBottomSheet(private val context: Context, detailBinding: ActivityMov
         // Returns with no request until showPerson has set a credit, as when setupGrid calls this
         // during setup.
         val credit=credit?:return
-        TmdbService.getPersonCombinedCredits(credit.id, object : ResultCallback<CreditList<Movie>>() {
+        TmdbService.getPersonCombinedCredits(credit.id, object : ResultCallback<CreditList<Movie>> {
             override fun onResult(result: CreditList<Movie>) {
                 movieGridAdapter.replaceData(result.cast)
             }
@@ -155,7 +155,7 @@ class PersonBottomSheet(private val context: Context, detailBinding: ActivityMov
         }
         binding.bottomSheetOuter.setOnClickListener(View.OnClickListener { v: View -> onOuterClick(v) })
         // Recomputed on each call, so the sizes follow the current display values.
-        val peekHeight = DisplayUtils.dpToPx(context, 258f) + DisplayUtils.getStatusBarHeight(context)
+        val peekHeight = DisplayUtils.dp2px(context, 258f) + DisplayUtils.getStatusBarHeight(context)
         val expandHeight = DisplayUtils.getScreenHeight(context) - peekHeight
         bottomSheetBehavior.l0(peekHeight)
         binding.bottomSheet.root.layoutParams.height = expandHeight
@@ -165,7 +165,7 @@ class PersonBottomSheet(private val context: Context, detailBinding: ActivityMov
         if(this.credit!=credit){
             this.credit=credit
             val url=credit.profilePath
-            ImageManager.loadImage(url, headBinding.ivProfile, R.drawable.ic_person_default)
+            ImageManager.loadImageWithPlaceholder(url, headBinding.ivProfile, R.drawable.ic_person_default)
             headBinding.tvName.text=credit.original_name
             // Empties the grid so the previous person's films are not shown while the new ones
             // load.

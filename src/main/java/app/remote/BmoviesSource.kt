@@ -9,7 +9,7 @@ import ca.da.finder.SourceFinder
 import j0.MediaBean
 import org.json.JSONObject
 import java.util.Locale
-import wf.Logger2
+import logging.Logger2
 
 class BmoviesSource : SourceFinder() {
 

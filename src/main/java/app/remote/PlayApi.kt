@@ -1,7 +1,7 @@
 package app.remote
 
 import app.http.HttpHelper
-import callbacks.ResultCallback
+import callback.ResultCallback
 import logging.Logger2
 import media.LineData
 import media.ServerSources
@@ -9,7 +9,7 @@ import media.StreamSource
 import media.SubtitleTrack
 import org.json.JSONArray
 import org.json.JSONObject
-import concurrency.MainThread
+import app.util.MainThread
 
 private const val BASE_URL = "https://video-api.example"
 

@@ -65,7 +65,7 @@ class SettingsFragment : BaseFragment<FragmentSettingBinding>() {
 
 
     @SuppressLint("SetTextI18n")
-    override fun setupViews() {
+    override fun initView() {
         binding.layShare.setOnClickListener {
             shareApp(it)
         }

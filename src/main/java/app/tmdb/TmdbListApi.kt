@@ -13,7 +13,7 @@ import xyz.evrivel.tmdb.beans.TmdbResult
 
 object TmdbListApi {
 
-    fun fetchActionMovies(
+    fun action(
         page: Int,
         callback: ResultCallback<List<TmdbMediaBean>>
     ) {
@@ -22,45 +22,45 @@ object TmdbListApi {
         fetchMoviesByGenre("28", page, callback)
     }
 
-    fun fetchAdventureMovies(
+    fun adventure(
         page: Int,
         callback: ResultCallback<List<TmdbMediaBean>>
     ) {
         fetchMoviesByGenre("12", page, callback)
     }
 
-    fun fetchAnimationMovies(
+    fun animation(
         page: Int,
         callback: ResultCallback<List<TmdbMediaBean>>
     ) {
         fetchMoviesByGenre("16", page, callback)
     }
 
-    fun fetchMovieListFirst(callback: ResultCallback<List<TmdbMediaBean>>) {
+    fun bestMovies2021(callback: ResultCallback<List<TmdbMediaBean>>) {
         // Fixed list id; it goes through fetchMovieList, so its items are parsed as movies.
         fetchMovieList("8208792", callback)
     }
 
-    fun fetchShowListFirst(callback: ResultCallback<List<TmdbMediaBean>>) {
+    fun bestTvShows2021(callback: ResultCallback<List<TmdbMediaBean>>) {
         // Fixed list id; it goes through fetchShowList, so its items are parsed as shows.
         fetchShowList("8208793", callback)
     }
 
-    fun fetchComedyMovies(
+    fun comedy(
         page: Int,
         callback: ResultCallback<List<TmdbMediaBean>>
     ) {
         fetchMoviesByGenre("35", page, callback)
     }
 
-    fun fetchCrimeMovies(
+    fun crime(
         page: Int,
         callback: ResultCallback<List<TmdbMediaBean>>
     ) {
         fetchMoviesByGenre("80", page, callback)
     }
 
-    fun fetchDocumentaryMovies(
+    fun documentary(
         page: Int,
         callback: ResultCallback<List<TmdbMediaBean>>
     ) {
@@ -74,10 +74,10 @@ object TmdbListApi {
         // listId is concatenated without encoding, so it must already be URL-safe.
         val url = "https://api.themoviedb.org/3/list/" + listId + "?api_key=" + TmdbConfig.apiKey
         // Responses are parsed as Movie items, so listId must name a list used with movies.
-        HttpHelper.get(url, null, MovieListCallback(callback))
+        HttpHelper.get2(url, null, MovieListCallback(callback))
     }
 
-    fun fetchNowPlayingMovies(
+    fun nowPlaying(
         page: Int,
         callback: ResultCallback<List<TmdbMediaBean>>
     ) {
@@ -86,7 +86,7 @@ object TmdbListApi {
         fetchMoviePage(url, callback)
     }
 
-    fun fetchPopularMovies(
+    fun popularMovies(
         page: Int,
         callback: ResultCallback<List<TmdbMediaBean>>
     ) {
@@ -96,7 +96,7 @@ object TmdbListApi {
         fetchMoviePage(url, callback)
     }
 
-    fun fetchPopularShows(page: Int, callback: ResultCallback<List<TmdbMediaBean>>) {
+    fun popularTvShows(page: Int, callback: ResultCallback<List<TmdbMediaBean>>) {
         val url = "https://api.themoviedb.org/3/discover/tv?vote_count.gte=0&sort_by=popularity.desc&page=" + page + "&api_key=" + TmdbConfig.apiKey
         fetchShowPage(url, callback)
     }
@@ -107,18 +107,18 @@ object TmdbListApi {
     ) {
         val url = "https://api.themoviedb.org/3/list/" + listId + "?api_key=" + TmdbConfig.apiKey
         // Responses are parsed as Show items, so listId must name a list used with shows.
-        HttpHelper.get(url, null, ShowListCallback(callback))
+        HttpHelper.get2(url, null, ShowListCallback(callback))
     }
 
     fun fetchMoviePage(
         url: String,
         callback: ResultCallback<List<TmdbMediaBean>>
     ) {
-        HttpHelper.get(url, null, MoviePageCallback(callback))
+        HttpHelper.get2(url, null, MoviePageCallback(callback))
     }
 
     fun fetchShowPage(url: String, callback: ResultCallback<List<TmdbMediaBean>>) {
-        HttpHelper.get(url, null, ShowPageCallback(callback))
+        HttpHelper.get2(url, null, ShowPageCallback(callback))
     }
 
     // Discovers movies of the given TMDB genre with at least 500 votes, most popular first.
@@ -132,13 +132,13 @@ object TmdbListApi {
         fetchMoviePage(url, callback)
     }
 
-    fun fetchTrendingDay(page: Int, callback: ResultCallback<List<TmdbMediaBean>>) {
+    fun trendingToday(page: Int, callback: ResultCallback<List<TmdbMediaBean>>) {
         val url = "https://api.themoviedb.org/3/trending/all/day?page=" + page + "&api_key=" + TmdbConfig.apiKey
         // Trending "all" can mix movies and shows, hence the per-item parser.
         fetchMediaPage(url, callback)
     }
 
-    fun fetchTopRatedMovies(
+    fun topRated(
         page: Int,
         callback: ResultCallback<List<TmdbMediaBean>>
     ) {
@@ -156,15 +156,15 @@ object TmdbListApi {
         headers["User-Agent"] =
             "Mozilla/5.0 (Macintosh; Intel Mac OS X 10_15_7) AppleWebKit/537.36 (KHTML, like Gecko) Chrome/103.0.0.0 Safari/537.36"
         headers["Host"] = "api.themoviedb.org"
-        HttpHelper.get(url, headers, MediaListCallback(callback))
+        HttpHelper.get2(url, headers, MediaListCallback(callback))
     }
 
-    fun fetchTrendingWeek(page: Int, callback: ResultCallback<List<TmdbMediaBean>>) {
+    fun trendingThisWeek(page: Int, callback: ResultCallback<List<TmdbMediaBean>>) {
         val url = "https://api.themoviedb.org/3/trending/all/week?page=" + page + "&api_key=" + TmdbConfig.apiKey
         fetchMediaPage(url, callback)
     }
 
-    fun fetchMovieListSecond(callback: ResultCallback<List<TmdbMediaBean>>) {
+    fun bestStreamingMovies2021(callback: ResultCallback<List<TmdbMediaBean>>) {
         fetchMovieList("8208794", callback)
     }
 

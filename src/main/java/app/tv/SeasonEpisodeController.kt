@@ -2,9 +2,9 @@ package app.tv
 
 import android.content.Context
 import androidx.recyclerview.widget.LinearLayoutManager
-import app.base.ResultCallback
+import callback.ResultCallback
 import app.tmdb.TmdbService
-import app.util.RunHandler
+import app.util.MainThread
 import xyz.evrivel.movieplus.bean.PlayRecent
 import xyz.evrivel.movieplus.databinding.ActivityMovieDetailBinding
 import xyz.evrivel.movieplus.discover.tv.EpisodeAdapter
@@ -81,7 +81,7 @@ class SeasonEpisodeController {
     }
 
     private fun loadAllEpisodes(seasons: MutableList<Season>) {
-        RunHandler.withWork {
+        MainThread.runOnBackground {
             val failedSeasons = ArrayList<Season>()
             // One count per season. Both onResult and onError count down, so the wait ends when
             // every request has answered or 30 seconds pass. An empty list gives a count of zero,
@@ -143,6 +143,9 @@ class SeasonEpisodeController {
                             listener?.onEpisodeSelected(first, eps[0])
                         }
                         showEpisodes(first)
+                    }
+
+                    override fun onError(code: Int, msg: String) {
                     }
                 })
             }

@@ -4,8 +4,8 @@ import android.os.Bundle
 import android.view.LayoutInflater
 import androidx.recyclerview.widget.GridLayoutManager
 import app.analytics.EventTracker
-import app.base.BaseFragment
-import app.base.ResultCallback
+import base.BaseFragment
+import callback.ResultCallback
 import app.tmdb.TmdbService
 import movie.FilterOptions
 import xyz.evrivel.movieplus.R
@@ -23,7 +23,7 @@ class TvFragment : BaseFragment<FragmentTvBinding>() {
     private val movieAdapter = MovieAdGridAdapter()
     private lateinit var headBinding: LayMovieHeaderBinding
 
-    override fun initViews() {
+    override fun initView() {
         initHeaderView()
         // The grid has 3 columns. View types 2 and 273 take a whole row, and every other item
         // takes one cell.
@@ -38,14 +38,14 @@ class TvFragment : BaseFragment<FragmentTvBinding>() {
             }
         }
         // The span count of 3 here must match the full-row span returned above.
-        requireBinding().refreshLayout.initGrid(movieAdapter, 3, 1, spanSizeLookup)
-        requireBinding().refreshLayout.setLoader { reset: Boolean, page: Int, _: Int ->
+        binding.refreshLayout.setGridAdapter(movieAdapter, 3, 1, spanSizeLookup)
+        binding.refreshLayout.setLoader { reset: Boolean, page: Int, _: Int ->
             loadShows(reset, page)
         }
-        requireBinding().refreshLayout.startRefresh()
+        binding.refreshLayout.startRefresh()
     }
 
-    override fun onPageShown() {
+    override fun onFragmentShow() {
 
         // Ad items are refreshed both when the tab is shown and on onResume.
         movieAdapter.refreshAdItems()
@@ -58,26 +58,26 @@ class TvFragment : BaseFragment<FragmentTvBinding>() {
             LayMovieHeaderBinding.bind(
                 LayoutInflater.from(getContext()).inflate(R.layout.lay_movie_header, null, false)
             )
-        headBinding.genresFilterView.bindFilter(FilterOptions.genres())
-        headBinding.languageFilterView.bindFilter(FilterOptions.languages())
-        headBinding.releaseFilterView.bindFilter(FilterOptions.releaseDates())
-        headBinding.genresFilterView.setOnSelectListener(object : FilterView.OnSelectListener {
-            override fun onSelect(bean: FilterTagBean) {
+        headBinding.genresFilterView.bindFilter(FilterOptions.genresFilter())
+        headBinding.languageFilterView.bindFilter(FilterOptions.languageFilter())
+        headBinding.releaseFilterView.bindFilter(FilterOptions.releaseFilter())
+        headBinding.genresFilterView.onSelectListener = object : FilterView.OnSelectListener {
+            override fun onSelect(bean: FilterTagBean?) {
                 // Any filter change restarts loading from a reset, so the list is rebuilt with the
                 // current selections of all three filters.
-                requireBinding().refreshLayout.startRefresh()
+                binding.refreshLayout.startRefresh()
             }
-        })
-        headBinding.languageFilterView.setOnSelectListener(object : FilterView.OnSelectListener {
-            override fun onSelect(bean: FilterTagBean) {
-                requireBinding().refreshLayout.startRefresh()
+        }
+        headBinding.languageFilterView.onSelectListener = object : FilterView.OnSelectListener {
+            override fun onSelect(bean: FilterTagBean?) {
+                binding.refreshLayout.startRefresh()
             }
-        })
-        headBinding.releaseFilterView.setOnSelectListener(object : FilterView.OnSelectListener {
-            override fun onSelect(bean: FilterTagBean) {
-                requireBinding().refreshLayout.startRefresh()
+        }
+        headBinding.releaseFilterView.onSelectListener = object : FilterView.OnSelectListener {
+            override fun onSelect(bean: FilterTagBean?) {
+                binding.refreshLayout.startRefresh()
             }
-        })
+        }
         movieAdapter.addHeaderView(headBinding.getRoot())
     }
 
@@ -86,7 +86,7 @@ class TvFragment : BaseFragment<FragmentTvBinding>() {
         val genres = headBinding.genresFilterView.selectedTagBean?.param
         val releaseYear = headBinding.releaseFilterView.selectedTagBean?.param
         val language = headBinding.languageFilterView.selectedTagBean?.param
-        TmdbService.loadShowsByPage(page, genres, language, releaseYear, object : ResultCallback<TmdbResult<Show>> {
+        TmdbService.loadShows(page, genres, language, releaseYear, object : ResultCallback<TmdbResult<Show>> {
             override fun onResult(result: TmdbResult<Show>) {
                 val items = ArrayList<ShowsMovieAdWrapper>()
                 for (show in result.results) {

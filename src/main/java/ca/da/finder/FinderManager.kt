@@ -4,7 +4,7 @@ import android.app.Application
 import android.content.Context
 import com.tencent.mmkv.MMKV
 import common.AdBlocker
-import common.MediaBean
+import j0.MediaBean
 import logging.Logger2
 import model.VideoLine
 import app.remote.PelisPlusSource
@@ -73,7 +73,7 @@ object FinderManager {
     }
 
     fun interface LinkCallback {
-        fun onLinkFound(link: Link?)
+        fun onLinkFound(link: Link)
     }
 
     fun getCacheExpiry() = cacheExpiry

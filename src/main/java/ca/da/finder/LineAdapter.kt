@@ -6,7 +6,7 @@ import android.widget.ProgressBar
 import android.widget.TextView
 import com.zhiyeh.framework.adapter.QuickAdapter
 import com.zhiyeh.framework.adapter.QuickViewHolder
-import k0.VideoLine
+import model.VideoLine
 
 @Suppress("MemberVisibilityCanBePrivate")
 class LineAdapter : QuickAdapter<VideoLine>(R.layout.lay_item_line) {

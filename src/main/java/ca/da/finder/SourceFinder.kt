@@ -4,18 +4,12 @@ import android.content.Context
 import android.util.Log
 import ca.da.finder.webview.BlockWebView
 import j0.LinkStore
-import j0.MainExecutor
+import app.util.MainThread
 import j0.MediaBean
-import wf.Logger2
+import logging.Logger2
 import java.util.concurrent.CopyOnWriteArrayList
 
 abstract class SourceFinder {
-    /**
-     * Set while the base class is constructed, so getSourceName() runs before subclass fields are
-     * initialised and must not read them.
-     */
-    private val sourceName = getSourceName()
-
     /**
      * 301000 ms is just over five minutes before start() reports failure.
      */
@@ -25,7 +19,7 @@ abstract class SourceFinder {
     var listener: FinderListener? = null
     val links = CopyOnWriteArrayList<String>()
 
-    abstract fun getSourceName(): String
+    abstract val sourceName: String
     abstract fun startFetch(context: Context, mediaBean: MediaBean)
     fun logDebug(msg: String) {
         Logger2.debug("Finder_$sourceName", msg)
@@ -37,7 +31,7 @@ abstract class SourceFinder {
 
     // Loads the page and collects every requested URL accepted by the filter.
     protected fun collectUrls(context: Context, url: String, referer: String, urlFilter: UrlFilter) {
-        BlockWebView.load(context, url, referer, UrlCollector(urlFilter, ArrayList()))
+        BlockWebView.loadWithReferer(context, url, referer, UrlCollector(urlFilter, ArrayList()))
     }
 
     /**
@@ -58,11 +52,11 @@ abstract class SourceFinder {
     }
 
     fun completeAsync() {
-        MainExecutor.post { if (listener != null) listener!!.onComplete() }
+        MainThread.post { if (listener != null) listener!!.onComplete() }
     }
 
     fun failAsync(code: Int, msg: String) {
-        MainExecutor.post {
+        MainThread.post {
             listener?.onError2()
             listener?.onComplete()
         }
@@ -78,8 +72,8 @@ abstract class SourceFinder {
             return
         }
 
-        MainExecutor.post {
-            link.source = getSourceName()
+        MainThread.post {
+            link.source = sourceName
             if (listener != null) {
                 listener!!.onLink(link)
             }
@@ -93,7 +87,7 @@ abstract class SourceFinder {
         if (listener != null) listener.onStart()
 
         // After the timeout, report failure once and drop the listener so later links are ignored.
-        MainExecutor.postDelayed({
+        MainThread.postDelayed({
             timedOut = true
             this.listener?.onError2()
             this.listener?.onComplete()
@@ -121,6 +115,6 @@ abstract class SourceFinder {
         fun onStart()
         fun onComplete()
         fun onError2()
-        fun onLink(link: Link?)
+        fun onLink(link: Link)
     }
 }

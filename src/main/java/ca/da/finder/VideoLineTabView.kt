@@ -8,15 +8,15 @@ import android.widget.Toast
 import androidx.recyclerview.widget.LinearLayoutManager
 import ca.da.finder.databinding.LayLineTabViewBinding
 import j0.LinkStore
-import j0.MainExecutor
+import app.util.MainThread
 import j0.MediaBean
-import k0.LineData
-import k0.VideoLine
+import media.LineData
+import model.VideoLine
 import app.remote.BmoviesSource
 import app.remote.PelisPlusSource
 import app.remote.PlayApi
 import app.remote.VidSrcSource
-import mh.ResultCallback
+import callback.ResultCallback
 
 class VideoLineTabView @JvmOverloads constructor(
     context: Context, attrs: AttributeSet? = null, defStyleAttr: Int = 0
@@ -46,7 +46,7 @@ class VideoLineTabView @JvmOverloads constructor(
                         tabViewCallback?.onLineSelected(line)
                     }
                 } else {
-                    MainExecutor.post { showLoadingToast(context) }
+                    MainThread.post { showLoadingToast(context) }
                 }
             }
         }

@@ -11,13 +11,13 @@ import com.google.gson.Gson
 import com.gyf.immersionbar.c_2
 import app.settings.SettingsFragment
 import app.analytics.EventTracker
-import mh.BaseFragment
-import ph.AppLinkRouter
-import ph.BaseActivity
+import base.BaseFragment
+import app.util.AppLinkRouter
+import base.BaseActivity
 import app.ads2.AdDialogFragment
-import vf.PagerFragmentAdapter
+import pager.PagerFragmentAdapter
 import w3.f_2
-import wf.Logger2
+import logging.Logger2
 import discover.DiscoverFragment
 import x3.d_2
 import app.image.ImageManager
@@ -60,21 +60,21 @@ class MainActivity : BaseActivity<ActivityMainBinding>() {
                         binding.rbTabRecord.alpha = 1f
                         binding.rbTabDiscover.alpha = 0.4f
                         binding.rbTabSetting.alpha = 0.4f
-                        binding.rgTab.check(R.id.rbTabRecord)
+                        binding.rgTab.check(R.id.rb_tab_record)
                     }
 
                     1 -> {
                         binding.rbTabRecord.alpha = 0.4f
                         binding.rbTabDiscover.alpha = 1f
                         binding.rbTabSetting.alpha = 0.4f
-                        binding.rgTab.check(R.id.rbTabDiscover)
+                        binding.rgTab.check(R.id.rb_tab_discover)
                     }
 
                     2 -> {
                         binding.rbTabRecord.alpha = 0.4f
                         binding.rbTabDiscover.alpha = 0.4f
                         binding.rbTabSetting.alpha = 1f
-                        binding.rgTab.check(R.id.rbTabSetting)
+                        binding.rgTab.check(R.id.rb_tab_setting)
                     }
                 }
                 val currentFragment = fragments[position]

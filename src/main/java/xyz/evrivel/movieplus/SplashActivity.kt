@@ -4,11 +4,11 @@ import android.annotation.SuppressLint
 import android.content.Intent
 import com.gyf.immersionbar.c_2
 import app.analytics.EventTracker
-import ph.BaseActivity
+import base.BaseActivity
 import app.ads2.AdProtector
 import app.ads2.PreloadManager
 import xyz.evrivel.movieplus.databinding.ActivitySplashBinding
-import zf.MainThread
+import app.util.MainThread
 
 @SuppressLint("CustomSplashScreen")
 class SplashActivity : BaseActivity<ActivitySplashBinding>() {

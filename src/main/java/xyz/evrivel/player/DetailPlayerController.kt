@@ -18,6 +18,8 @@ import r6.h3_2
 
 import tv.danmaku.ijk.media.exo2.Exo2PlayerManager
 
+import xyz.evrivel.movieplus.R
+
 class DetailPlayerController(
     private val activity: Activity,
     private val detailPlayer: GSYExoSubTitleVideoView,

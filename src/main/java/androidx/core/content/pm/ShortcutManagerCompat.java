@@ -12,7 +12,7 @@ public class ShortcutManagerCompat {
      * Source retention only; compiled classes carry no trace of it.
      */
     @Retention(RetentionPolicy.SOURCE)
-    @RestrictTo
+    @RestrictTo(RestrictTo.Scope.LIBRARY_GROUP_PREFIX)
     public @interface ShortcutMatchFlags {}
 
     /**

@@ -9,7 +9,7 @@ import android.webkit.WebResourceResponse
 import android.webkit.WebView
 import android.webkit.WebViewClient
 import common.AdBlocker
-import common.MainExecutor
+import app.util.MainThread
 import common.UserAgentProvider
 import js.JsApi
 import js.JsBridge
@@ -52,7 +52,7 @@ class BlockWebView : WebView  {
                 super.onPageStarted(view, url, favicon)
 
                 if (timeout > 0) {
-                    MainExecutor.postDelayed({
+                    MainThread.postDelayed({
                         blocking = false
                         blockCallback?.onPageLoaded(true)
                     }, timeout)
@@ -102,7 +102,7 @@ class BlockWebView : WebView  {
             context: Context, url: String, headers: Map<String, String>,
             callback: BlockCallback
         ) {
-            MainExecutor.post {
+            MainThread.post {
                 BlockWebView(context).also {
                     it.setTimeout(20000)
 

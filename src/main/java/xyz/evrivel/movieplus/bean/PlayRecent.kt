@@ -10,7 +10,7 @@ import xyz.evrivel.movieplus.MApp
 import xyz.evrivel.movieplus.db.MovieDatabase
 import xyz.evrivel.tmdb.beans.TmdbMediaBean
 
-import util.MainThread
+import app.util.MainThread
 
 /**
  * One saved position per title: id is the primary key and takes the title's beanId.
@@ -36,8 +36,8 @@ class PlayRecent(
             // The query runs off the main thread; the result, null when nothing was saved, is
             // delivered on the main thread.
             MainThread.runOnBackground {
-                val playRecent = MovieDatabase.instance(MApp.instance)
-                    .playRecentDao.getSinglePlayRecent(tmdbBean.mediaType, tmdbBean.beanId)
+                val playRecent = MovieDatabase.getDatabase(MApp.instance)
+                    .getPlayRecentDao().getSinglePlayRecent(tmdbBean.mediaType, tmdbBean.beanId)
                 MainThread.runOnMain { callback.onResult(playRecent) }
             }
         }
@@ -47,8 +47,8 @@ class PlayRecent(
          */
         fun asyncLoadTvPlayRecent(id: Long, callback: ResultCallback<PlayRecent?>) {
             MainThread.runOnBackground {
-                val playRecent = MovieDatabase.instance(MApp.instance)
-                    .playRecentDao.getSinglePlayRecent(2, id)
+                val playRecent = MovieDatabase.getDatabase(MApp.instance)
+                    .getPlayRecentDao().getSinglePlayRecent(2, id)
                 MainThread.runOnMain { callback.onResult(playRecent) }
             }
         }
@@ -74,7 +74,7 @@ class PlayRecent(
                 record.episodeNum = episodeNum ?: -1
                 record.episodeId = episodeId ?: -1
                 record.progress = progress
-                MovieDatabase.instance(MApp.instance).playRecentDao
+                MovieDatabase.getDatabase(MApp.instance).getPlayRecentDao()
                     .insertOne(record)
             }
         }

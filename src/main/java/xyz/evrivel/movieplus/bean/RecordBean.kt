@@ -68,7 +68,7 @@ data class RecordBean(
                 movie.otherInfo, movie.mediaType
             )
             record.tmdbBean = movie
-            MovieDatabase.instance(context).saveRecord(record, callback)
+            MovieDatabase.getDatabase(context).saveRecord(record, callback)
         }
 
         @Ignore
@@ -87,7 +87,7 @@ data class RecordBean(
                 movie.otherInfo, movie.mediaType
             )
             record.tmdbBean = movie
-            MovieDatabase.instance(context).saveRecord(record, callback)
+            MovieDatabase.getDatabase(context).saveRecord(record, callback)
         }
 
         // Only this variant records progress, and its callback may be null.
@@ -106,7 +106,7 @@ data class RecordBean(
                 movie.otherInfo, movie.mediaType
             )
             record.tmdbBean = movie
-            MovieDatabase.instance(context).saveRecord(record, callback)
+            MovieDatabase.getDatabase(context).saveRecord(record, callback)
         }
     }
 

@@ -8,11 +8,11 @@ import androidx.room.PrimaryKey
 
 import xyz.evrivel.movieplus.db.MovieDatabase
 
-import util.MainThread
+import app.util.MainThread
 
 @Entity
 data class SearchHistoryBean(
-    @PrimaryKey
+    @PrimaryKey(autoGenerate = true)
     var id:Long,
     var keyword:String,
     var time:Long
@@ -25,7 +25,7 @@ data class SearchHistoryBean(
     fun save(context: Context) {
         // The insert runs on a background thread, and nothing reports completion or failure.
         MainThread.runOnBackground {
-            MovieDatabase.instance(context).historyDao
+            MovieDatabase.getDatabase(context).getHistoryDao()
                 .insertOne(this)
         }
     }

@@ -6,9 +6,12 @@ import androidx.room.Room
 import androidx.room.RoomDatabase
 import callback.ResultCallback
 import dbmigration.DatabaseMigrations
-import threading.MainThread
+import app.util.MainThread
+import xyz.evrivel.movieplus.bean.CdnBean
+import xyz.evrivel.movieplus.bean.PlayRecent
 import xyz.evrivel.movieplus.bean.RecordBean
 import xyz.evrivel.movieplus.bean.SearchHistoryBean
+import xyz.evrivel.movieplus.db.dao.CdnDao
 import xyz.evrivel.movieplus.db.dao.HistoryDao
 import xyz.evrivel.movieplus.db.dao.MovieDao
 import xyz.evrivel.movieplus.db.dao.PlayRecentDao
@@ -18,7 +21,7 @@ import xyz.evrivel.tmdb.beans.Movie
 import xyz.evrivel.tmdb.beans.Show
 
 @Database(
-    entities = [Movie::class, Show::class, RecordBean::class, PlayRecent::class, SearchHistoryBean::class],
+    entities = [Movie::class, Show::class, RecordBean::class, PlayRecent::class, SearchHistoryBean::class, CdnBean::class],
     version = DatabaseMigrations.CUR_VERSION,
     exportSchema = true
 )
@@ -60,10 +63,11 @@ abstract class MovieDatabase : RoomDatabase() {
     abstract fun getHistoryDao(): HistoryDao
     abstract fun getRecordDao(): RecordDao
     abstract fun getPlayRecentDao(): PlayRecentDao
+    abstract fun getCdnDao(): CdnDao
 
     fun deleteSearchHistory(item: SearchHistoryBean) {
         // There is no callback, so the caller never learns when the delete finishes.
-        MainThread.runInBackground {
+        MainThread.runOnBackground {
             // Failures are silently ignored
             try {
                 getHistoryDao().deleteOne(item)
@@ -77,14 +81,14 @@ abstract class MovieDatabase : RoomDatabase() {
      * and the exception text on failure.
      */
     fun deleteRecord(item: RecordBean, callback: ResultCallback<Boolean>) {
-        MainThread.runInBackground {
+        MainThread.runOnBackground {
             try {
                 getRecordDao().deleteOne(item)
-                MainThread.runOnMainThread {
+                MainThread.runOnMain {
                     callback.onResult(true)
                 }
             } catch (ex: Exception) {
-                MainThread.runOnMainThread {
+                MainThread.runOnMain {
                     callback.onError(-1, ex.toString())
                 }
             }
@@ -92,14 +96,14 @@ abstract class MovieDatabase : RoomDatabase() {
     }
 
     fun clearSearchHistory(callback: ResultCallback<Boolean>) {
-        MainThread.runInBackground {
+        MainThread.runOnBackground {
             try {
                 getHistoryDao().deleteAll()
-                MainThread.runOnMainThread {
+                MainThread.runOnMain {
                     callback.onResult(true)
                 }
             } catch (ex: Exception) {
-                MainThread.runOnMainThread {
+                MainThread.runOnMain {
                     callback.onError(-1, ex.toString())
                 }
             }
@@ -110,7 +114,7 @@ abstract class MovieDatabase : RoomDatabase() {
      * The callback may be null, and then the result is dropped.
      */
     fun saveRecord(item: RecordBean, callback: ResultCallback<RecordBean>?) {
-        MainThread.runInBackground {
+        MainThread.runOnBackground {
             try {
                 val oldItem = getRecordDao().queryOneRecord(item.movieId)
                 val reItem = oldItem ?: item
@@ -126,11 +130,11 @@ abstract class MovieDatabase : RoomDatabase() {
                 } else if (item.mediaType == 2) {
                     item.movieId = getShowDao().insertOne(item.tmdbBean!! as Show)
                 }
-                MainThread.runOnMainThread {
+                MainThread.runOnMain {
                     callback?.onResult(item)
                 }
             } catch (ex: Exception) {
-                MainThread.runOnMainThread {
+                MainThread.runOnMain {
                     callback?.onError(-1, ex.toString())
                 }
             }
@@ -138,14 +142,14 @@ abstract class MovieDatabase : RoomDatabase() {
     }
 
     fun getSearchHistory(callback: ResultCallback<List<SearchHistoryBean>>) {
-        MainThread.runInBackground {
+        MainThread.runOnBackground {
             try {
                 val items = getHistoryDao().queryAll()
-                MainThread.runOnMainThread {
+                MainThread.runOnMain {
                     callback.onResult(items)
                 }
             } catch (ex: Exception) {
-                MainThread.runOnMainThread {
+                MainThread.runOnMain {
                     callback.onError(-1, ex.toString())
                 }
             }
@@ -155,15 +159,15 @@ abstract class MovieDatabase : RoomDatabase() {
     /**
      * When no record matches movieId, the null is passed straight to onResult.
      */
-    fun getRecord(movieId: Long, callback: ResultCallback<RecordBean>) {
-        MainThread.runInBackground {
+    fun getRecord(movieId: Long, callback: ResultCallback<RecordBean?>) {
+        MainThread.runOnBackground {
             try {
                 val item = getRecordDao().queryOneRecord(movieId)
-                MainThread.runOnMainThread {
+                MainThread.runOnMain {
                     callback.onResult(item)
                 }
             } catch (ex: Exception) {
-                MainThread.runOnMainThread {
+                MainThread.runOnMain {
                     callback.onError(-1, ex.toString())
                 }
             }
@@ -171,7 +175,7 @@ abstract class MovieDatabase : RoomDatabase() {
     }
 
     fun getRecords(type: Int, callback: ResultCallback<List<RecordBean>>) {
-        MainThread.runInBackground {
+        MainThread.runOnBackground {
             try {
                 val items = getRecordDao().queryRecords(type)
                 // Each record loads its bean with a separate query. mediaType 2 reads a Show, and
@@ -183,11 +187,11 @@ abstract class MovieDatabase : RoomDatabase() {
                         item.tmdbBean = getMovieDao().getSingleMovie(item.movieId)
                     }
                 }
-                MainThread.runOnMainThread {
+                MainThread.runOnMain {
                     callback.onResult(items)
                 }
             } catch (ex: Exception) {
-                MainThread.runOnMainThread {
+                MainThread.runOnMain {
                     callback.onError(-1, ex.toString())
                 }
             }

@@ -28,14 +28,14 @@ class MovieSimilarActivity : BaseActivity<ActivityMovieGridBinding>() {
         }
     }
 
-    override fun initViews() {
+    override fun initView() {
         this.movieId = intent.getLongExtra("KEY_MOVIE_ID", -1)
         if (movieId == -1L) finish()
-        getBinding().tvTitle.text = "Similar Movies"
+        binding.tvTitle.text = "Similar Movies"
 
         val activity = this
 
-        loader.bind(getBinding(), this) { isRefresh, page, count ->
+        loader.bind(binding, this) { isRefresh, page, count ->
             handleLoadResult(activity, isRefresh, page, count)
         }
     }

@@ -9,7 +9,7 @@ import com.applovin.mediation.ads.MaxAdView
 import com.chad.library.adapter.base.BaseMultiItemQuickAdapter
 import com.zhiyeh.framework.adapter.QuickViewHolder
 import ads.MercsAdManager
-import log.Logger2
+import logging.Logger2
 import xyz.evrivel.movieplus.R
 import xyz.evrivel.movieplus.bean.ShowsMovieAdWrapper
 import xyz.evrivel.movieplus.detail.MovieDetailActivity

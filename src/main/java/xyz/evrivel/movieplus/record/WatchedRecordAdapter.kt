@@ -3,7 +3,7 @@ package xyz.evrivel.movieplus.record
 import android.graphics.Color
 import com.zhiyeh.framework.adapter.QuickAdapter
 import com.zhiyeh.framework.adapter.QuickViewHolder
-import timeutil.TimeFormatter
+import utils.TimeFormatter
 import xyz.evrivel.movieplus.R
 import xyz.evrivel.movieplus.bean.RecordBean
 import xyz.evrivel.movieplus.view.StarView

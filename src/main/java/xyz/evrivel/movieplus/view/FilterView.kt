@@ -37,7 +37,7 @@ class FilterView : FrameLayout {
      */
     private var selectedPosition = -1
 
-    fun getSelectedTagBean(): FilterTagBean? = tagAdapter.getItem(selectedPosition)
+    val selectedTagBean: FilterTagBean? get() = tagAdapter.getItem(selectedPosition)
 
     var onSelectListener: OnSelectListener? = null
 

@@ -64,18 +64,18 @@ class StarView : LinearLayout {
     }
 
 
-    fun setRatingWithSize(rating: Double, starSizeDp: Float) {
+    fun setRatingWithSize(rating: Number, starSizeDp: Float) {
         // The size is stored before setRating because setStars applies it. The rating is read on a
         // 10-point scale.
         starSize = DisplayUtils.dp2px(context, starSizeDp)
-        setRating(rating, 10.0)
+        setRating(rating.toDouble(), 10.0)
     }
 
-    fun setRatingWithSizeAndTint(rating: Double, starSizeDp: Float, tintColor: Int) {
+    fun setRatingWithSizeAndTint(rating: Number, starSizeDp: Float, tintColor: Int) {
         starSize = DisplayUtils.dp2px(context, starSizeDp)
         // The tint stays for every later call, because nothing here clears it once it is set.
         this.tintColor = tintColor
-        setRating(rating, 10.0)
+        setRating(rating.toDouble(), 10.0)
     }
 
 

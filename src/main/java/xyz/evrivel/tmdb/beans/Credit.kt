@@ -4,7 +4,7 @@ data class Credit(val id:Int, val gender:Int, val name:String, val cast_id:Int, 
     /**
      * Appends profile_path as-is to the w185 base, e.g. "/a.jpg" gives ".../w185/a.jpg".
      */
-    fun getProfilePath():String{
+    val profilePath:String get(){
         return "https://image.tmdb.org/t/p/w185"+profile_path
     }
 }

@@ -4,7 +4,7 @@ data class Episode(val episodeID:Int,val title:String,val number:Int){
     /**
      * Returns this episode's own title unchanged.
      */
-    fun getShowTitle():String{
+    val showTitle:String get(){
         return title
     }
 }

@@ -62,33 +62,33 @@ data class Movie(
             }
         }
 
-        setMediaType(1)
+        mediaType = 1
     }
 
-    override fun getShowTitle(): String {
+    override val showTitle: String get() {
         return original_title
     }
 
     /**
      * "2019-07-12" gives "2019"; an empty or null date gives "".
      */
-    override fun getReleaseYear(): String {
+    override val releaseYear: String get() {
         val date = release_date
 
         return date?.split("-")?.get(0) ?: ""
     }
 
-    override fun getVoteAverageStr(): String {
+    override val voteAverageStr: String get() {
         // Uses the default locale with HALF_UP rounding, so 7.25 gives "7.3", or "7,3" where comma
         // is the decimal sign.
         return String.format("%.1f", vote_average)
     }
 
-    override fun getVoteAverage(): Double {
+    override val voteAverage: Double get() {
         return vote_average
     }
 
-    override fun getGenreInfo(): String {
+    override val genreInfo: String get() {
         val genres = ArrayList<Genre>()
         // Output follows GenreStore order, not genre_ids order, and a repeated id adds its genre
         // once.
@@ -102,13 +102,13 @@ data class Movie(
 
         var genreInfo = ""
         for (genre in genres) {
-            genreInfo += genre.name + " \uFFFD\uFFFD "
+            genreInfo += genre.name + " \u00B7 "
         }
 
         return genreInfo.substring(0, genreInfo.length - 3)
     }
 
-    override fun getOtherInfo(): String {
+    override val otherInfo: String get() {
         val genres = ArrayList<Genre>()
         for (genre in GenreStore.genres()) {
             if (genre_ids?.contains(genre.id) == true) {
@@ -127,20 +127,20 @@ data class Movie(
         return info + release_date
     }
 
-    override fun getOverviewStr(): String {
+    override val overviewStr: String get() {
         return overview
     }
 
-    override fun getBeanId(): Long {
+    override val beanId: Long get() {
         return id
     }
 
-    override fun getPosterPath(): String {
+    override val posterPath: String get() {
         // No slash is added, so poster_path must begin with one.
         return "https://image.tmdb.org/t/p/w342$poster_path"
     }
 
-    override fun getBackdropPath(): String {
+    override val backdropPath: String get() {
         return "https://image.tmdb.org/t/p/w780$backdrop_path"
     }
 }

@@ -60,9 +60,9 @@ data class Show(
     @Ignore
     var seasons: MutableList<Season> = mutableListOf()
 
-    override fun getBeanId(): Long = id
+    override val beanId: Long get() = id
 
-    override fun getGenreInfo(): String {
+    override val genreInfo: String get() {
         // Names follow the cache's order, not the order of genre_ids.
         val genres = TmdbService.genreCache.genres().filter{ genre_ids?.contains(it.id) == true }
 
@@ -79,7 +79,7 @@ data class Show(
         }.toString().let { it.substring(0, it.length - 3) }
     }
 
-    override fun getOtherInfo(): String {
+    override val otherInfo: String get() {
         val genres = TmdbService.genreCache.genres().filter{ genre_ids?.contains(it.id) == true }
 
         if (genres.isEmpty())
@@ -95,26 +95,26 @@ data class Show(
         }.toString()
     }
 
-    override fun getShowTitle(): String = original_name
+    override val showTitle: String get() = original_name
 
-    override fun getOverviewStr(): String = overview
+    override val overviewStr: String get() = overview
 
     /**
      * Text before the first '-'; an empty date gives "".
      */
-    override fun getReleaseYear(): String = first_air_date?.split("-")?.get(0) ?: ""
+    override val releaseYear: String get() = first_air_date?.split("-")?.get(0) ?: ""
 
-    override fun getVoteAverage(): Double = vote_average
+    override val voteAverage: Double get() = vote_average
 
     /**
      * One decimal in the default locale, so 7.46 gives "7.5" or "7,5".
      */
-    override fun getVoteAverageStr(): String = "%.1f".format(vote_average)
+    override val voteAverageStr: String get() = "%.1f".format(vote_average)
 
     /**
      * poster_path is appended as is, so it needs its leading '/'.
      */
-    override fun getPosterPath(): String = "https://image.tmdb.org/t/p/w342$poster_path"
+    override val posterPath: String get() = "https://image.tmdb.org/t/p/w342$poster_path"
 
-    override fun getBackdropPath(): String = "https://image.tmdb.org/t/p/w780$backdrop_path"
+    override val backdropPath: String get() = "https://image.tmdb.org/t/p/w780$backdrop_path"
 }

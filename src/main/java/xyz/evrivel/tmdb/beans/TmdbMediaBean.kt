@@ -7,16 +7,16 @@ import org.json.JSONObject
  * mediaType defaults to TYPE_MOVIE; Show passes TYPE_SHOW explicitly.
  */
 abstract class TmdbMediaBean(var mediaType: Int = TYPE_MOVIE) : Serializable {
-    abstract fun getShowTitle(): String
-    abstract fun getOverviewStr(): String
-    abstract fun getReleaseYear(): String
-    abstract fun getVoteAverageStr(): String
-    abstract fun getVoteAverage(): Double
-    abstract fun getPosterPath(): String
-    abstract fun getBackdropPath(): String
-    abstract fun getBeanId(): Long
-    abstract fun getGenreInfo(): String
-    abstract fun getOtherInfo(): String
+    abstract val showTitle: String
+    abstract val overviewStr: String
+    abstract val releaseYear: String
+    abstract val voteAverageStr: String
+    abstract val voteAverage: Double
+    abstract val posterPath: String
+    abstract val backdropPath: String
+    abstract val beanId: Long
+    abstract val genreInfo: String
+    abstract val otherInfo: String
     var serverId: String = ""
 
     companion object {

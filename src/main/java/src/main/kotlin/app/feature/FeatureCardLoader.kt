@@ -1,6 +1,6 @@
 package app.feature
 
-import app.base.ResultCallback
+import callback.ResultCallback
 import app.tmdb.TmdbService
 import xyz.evrivel.movieplus.bean.FeatureBean
 import xyz.evrivel.tmdb.beans.TmdbMediaBean

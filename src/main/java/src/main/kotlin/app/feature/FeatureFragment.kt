@@ -7,12 +7,12 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
 import app.analytics.EventTracker
-import app.base.BaseFragment
-import app.base.ResultCallback
-import app.concurrent.MainThread
+import base.BaseFragment
+import callback.ResultCallback
+import app.util.MainThread
 import app.image.ImageManager
 import app.tmdb.TmdbService
-import app.util.DisplayUtils
+import util.DisplayUtils
 import com.youth.banner.adapter.BannerAdapter
 import com.youth.banner.config.IndicatorConfig
 import com.youth.banner.indicator.CircleIndicator
@@ -33,7 +33,7 @@ class FeatureFragment : BaseFragment<FragmentFeatureBinding>() {
      */
     private val bannerAdapter = FeatureBannerAdapter(arrayListOf())
 
-    override fun setupContent() {
+    override fun initView() {
         // The header goes in at index 0, so it stays above the cards appended later.
         setupBanner()      // 处理顶部Banner
         loadTopMovies()    // 加载热门电影数据
@@ -65,10 +65,10 @@ class FeatureFragment : BaseFragment<FragmentFeatureBinding>() {
             .setIndicator(CircleIndicator(context))
             .setIndicatorSelectedColor(Color.parseColor("#FFFFFFFF"))
             .setIndicatorSelectedWidth(
-                DisplayUtils.dpToPx(requireContext(), 5f)
+                DisplayUtils.dp2px(requireContext(), 5f)
             )
             .setIndicatorNormalWidth(
-                DisplayUtils.dpToPx(requireContext(), 5f)
+                DisplayUtils.dp2px(requireContext(), 5f)
             )
             .setIndicatorNormalColor(Color.parseColor("#4DFFFFFF"))
             .setIndicatorGravity(IndicatorConfig.Direction.RIGHT)
@@ -169,7 +169,7 @@ class FeatureFragment : BaseFragment<FragmentFeatureBinding>() {
             size: Int) {
             holder.binding.apply {
                 // data.vote_average is passed through unchanged, together with a fixed 13f.
-                this.starView.setRating(data.vote_average, 13f)
+                this.starView.setRating(data.vote_average, 13.0)
                 this.tvTitle.text = data.showTitle
                 this.tvVoteAverage.text = data.voteAverageStr
                 ImageManager.loadImageWithPlaceholder(data.backdropPath, this.ivBackdrop,

@@ -15,13 +15,13 @@ interface CdnDao {
     @Delete
     fun deleteOne(cdn: CdnBean)
 
-    @Query
+    @Query("DELETE FROM CdnBean WHERE id = :id")
     fun deleteOne(id: Long)
 
-    @Query
+    @Query("DELETE FROM CdnBean WHERE time < :timeout")
     fun deleteTimeout(timeout: Long)
 
-    @Query
+    @Query("SELECT * FROM CdnBean WHERE movieId = :id")
     fun getLinksByMovieId(id: Long): List<CdnBean>
 
 }

@@ -15,10 +15,10 @@ interface HistoryDao {
     @Delete
     fun deleteOne(h: SearchHistoryBean)
 
-    @Query
+    @Query("SELECT * FROM SearchHistoryBean ORDER BY time DESC")
     fun queryAll(): List<SearchHistoryBean>
 
-    @Query
+    @Query("DELETE FROM SearchHistoryBean")
     fun deleteAll()
 
 

@@ -62,9 +62,9 @@ class FeatureActivity : BaseActivity<ActivityMovieGridBinding>() {
     /**
      * A refresh replaces the adapter's contents; any other page is appended.
      */
-    private class LoadCallback(private val replace: Boolean, private val activity: FeatureActivity) : ResultCallback<MutableList<TmdbMediaBean>>{
+    private class LoadCallback(private val replace: Boolean, private val activity: FeatureActivity) : ResultCallback<List<TmdbMediaBean>>{
 
-        override fun onResult(result: MutableList<TmdbMediaBean>) {
+        override fun onResult(result: List<TmdbMediaBean>) {
             activity.apply {
                 if (replace){
                     listBinder.getAdapter().replaceData(result)

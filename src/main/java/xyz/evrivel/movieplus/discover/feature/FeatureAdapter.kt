@@ -18,7 +18,7 @@ class FeatureAdapter protected constructor() : QuickAdapter<FeatureBean>(0) {
         val holder = super.onCreateDefViewHolder(parent, viewType)
         // Holders are not recycled. Each FeatureCardView keeps its own loaded movies and expand
         // state, and bindCard loads only while that list is empty.
-        holder.isRecyclable = false
+        holder.setIsRecyclable(false)
         return holder
     }
 }

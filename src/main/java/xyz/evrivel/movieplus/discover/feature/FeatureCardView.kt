@@ -48,8 +48,8 @@ class FeatureCardView : LinearLayout {
             // Id 108 is loaded through loadStreamingMovies; every other id goes through
             // loadCardData.
             if (cardBean.id != 108) {
-                FeatureCardLoader.loadCardData(cardBean, 1, object : ResultCallback<MutableList<TmdbMediaBean>> {
-                    override fun onResult(result: MutableList<TmdbMediaBean>) {
+                FeatureCardLoader.loadCardData(cardBean, 1, object : ResultCallback<List<TmdbMediaBean>> {
+                    override fun onResult(result: List<TmdbMediaBean>) {
                         movies.clear()
                         movies.addAll(result)
                         // Only the first six are shown at first, e.g. 20 results show 6 and 4
@@ -64,8 +64,8 @@ class FeatureCardView : LinearLayout {
                 })
             } else {
 
-                FeatureCardLoader.loadStreamingMovies(cardBean, 1, object : ResultCallback<MutableList<TmdbMediaBean>> {
-                    override fun onResult(result: MutableList<TmdbMediaBean>) {
+                FeatureCardLoader.loadStreamingMovies(cardBean, 1, object : ResultCallback<List<TmdbMediaBean>> {
+                    override fun onResult(result: List<TmdbMediaBean>) {
                         movies.clear()
                         movies.addAll(result)
                         mediaAdapter.replaceData(movies.subList(0, minOf(6, movies.size)))

@@ -1,0 +1,25 @@
+// Stand-in for the Facebook SDK's price normaliser (obfuscated name c5.NumberUtils): the first
+// number in a string such as "$1,234.50", parsed in the default locale; 0.0 when there is none.
+package c5;
+
+import java.text.NumberFormat;
+import java.text.ParseException;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
+
+public final class NumberUtils {
+    private static final Pattern NUMBER = Pattern.compile("-?\\d+([.,]\\d+)*");
+
+    private NumberUtils() {
+    }
+
+    public static double parseToDouble(String value) {
+        Matcher m = NUMBER.matcher(value);
+        if (!m.find()) return 0.0;
+        try {
+            return NumberFormat.getNumberInstance().parse(m.group()).doubleValue();
+        } catch (ParseException e) {
+            return 0.0;
+        }
+    }
+}

@@ -1,0 +1,51 @@
+// Stand-in for MagicIndicator's ColorTransitionPagerTitleView (not served): a centred tab title whose colour moves from
+// normalColor to selectedColor as its page comes in (b) and back as it goes out (d).
+package net.lucode.hackware.magicindicator.buildins.commonnavigator.titles;
+
+import android.animation.ArgbEvaluator;
+import android.content.Context;
+import android.view.Gravity;
+import android.widget.TextView;
+
+import vg.PagerTitleView;
+
+public class ColorTransitionPagerTitleView extends TextView implements PagerTitleView {
+
+    private static final ArgbEvaluator EVALUATOR = new ArgbEvaluator();
+    private int normalColor;
+    private int selectedColor;
+
+    public ColorTransitionPagerTitleView(Context context) {
+        super(context);
+        setGravity(Gravity.CENTER);
+        int padding = (int) (10 * context.getResources().getDisplayMetrics().density);
+        setPadding(padding, 0, padding, 0);
+        setSingleLine();
+    }
+
+    public int getNormalColor() { return normalColor; }
+
+    public void setNormalColor(int normalColor) { this.normalColor = normalColor; }
+
+    public int getSelectedColor() { return selectedColor; }
+
+    public void setSelectedColor(int selectedColor) { this.selectedColor = selectedColor; }
+
+    @Override
+    public void a(int index, int totalCount) {
+    }
+
+    @Override
+    public void b(int index, int totalCount, float enterPercent, boolean leftToRight) {
+        setTextColor((Integer) EVALUATOR.evaluate(enterPercent, normalColor, selectedColor));
+    }
+
+    @Override
+    public void c(int index, int totalCount) {
+    }
+
+    @Override
+    public void d(int index, int totalCount, float leavePercent, boolean leftToRight) {
+        setTextColor((Integer) EVALUATOR.evaluate(leavePercent, selectedColor, normalColor));
+    }
+}

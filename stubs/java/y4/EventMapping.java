@@ -1,0 +1,26 @@
+// Stand-in for the Facebook SDK's codeless event binding (obfuscated name y4.EventMapping): the
+// event name to log for a view, and its parameters by name. An empty value means "read it from the
+// clicked view" (see codeless.ParameterExtractor).
+package y4;
+
+import java.util.Collections;
+import java.util.LinkedHashMap;
+import java.util.Map;
+
+public final class EventMapping {
+    private final String eventName;
+    private final Map<String, String> parameters;
+
+    public EventMapping(String eventName, Map<String, String> parameters) {
+        this.eventName = eventName;
+        this.parameters = Collections.unmodifiableMap(new LinkedHashMap<>(parameters));
+    }
+
+    public String getEventName() {
+        return eventName;
+    }
+
+    public Map<String, String> getParameters() {
+        return parameters;
+    }
+}

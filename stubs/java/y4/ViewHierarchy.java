@@ -1,0 +1,26 @@
+// Stand-in for the Facebook SDK's ViewHierarchy helper (obfuscated name y4): reads the click
+// listener a view already has, from the framework's View fields.
+package y4;
+
+import android.view.View;
+import java.lang.reflect.Field;
+
+public final class ViewHierarchy {
+    private ViewHierarchy() {
+    }
+
+    public static View.OnClickListener getExistingOnClickListener(View view) {
+        if (view == null) return null;
+        try {
+            Field infoField = View.class.getDeclaredField("mListenerInfo");
+            infoField.setAccessible(true);
+            Object info = infoField.get(view);
+            if (info == null) return null;
+            Field listenerField = info.getClass().getDeclaredField("mOnClickListener");
+            listenerField.setAccessible(true);
+            return (View.OnClickListener) listenerField.get(info);
+        } catch (ReflectiveOperationException e) {
+            return null;
+        }
+    }
+}
