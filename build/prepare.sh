@@ -1,5 +1,5 @@
 #!/usr/bin/env bash
-# Build step run by pom.xml (phase generate-sources): puts the unpacked AARs' classes on the class path
+# Build step run by pom.xml (phase initialize): puts the unpacked AARs' classes on the class path
 # (target/classes), compiles res/ with Debian's aapt into target/app.ap_ plus R classes for the app, the
 # packages its code names and each AAR with resources, and writes Robolectric's test_config.properties.
 set -euo pipefail

@@ -21,12 +21,13 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.annotation.GraphicsMode
 import org.robolectric.annotation.experimental.LazyApplication
+import discover.DiscoverFragment
 import xyz.evrivel.movieplus.MApp
 import xyz.evrivel.movieplus.MainActivity
 import xyz.evrivel.movieplus.SplashActivity
 
 @RunWith(RobolectricTestRunner::class)
-@Config(sdk = [35], application = MApp::class)
+@Config(sdk = [35], application = MApp::class, qualifiers = "w360dp-h760dp")
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 @LazyApplication(LazyApplication.LazyLoad.ON)
 class AppHost {
@@ -46,6 +47,13 @@ class AppHost {
         val main = Robolectric.buildActivity(MainActivity::class.java, next).setup().get()
         settle()
         save(main, "2-discover")
+        // The other Discover tabs, as a tap on each title shows them.
+        val discover = main.supportFragmentManager.fragments.filterIsInstance<DiscoverFragment>().single()
+        for ((page, name) in listOf(1 to "3-movie", 2 to "4-tv", 3 to "5-animation")) {
+            discover.binding.viewPager.currentItem = page
+            settle()
+            save(main, name)
+        }
     }
 
     /** Lets the stand-in servers answer and the main looper run what their answers post. */

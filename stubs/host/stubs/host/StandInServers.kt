@@ -47,6 +47,10 @@ object StandInServers {
     @JvmStatic
     @Synchronized
     fun start(): Int {
+        // An earlier test class in ConscryptMode ON leaves Conscrypt first among the JVM's providers, and OkHttp would
+        // take it as the platform of the clients built next (the finders' plain client then fails).
+        java.security.Security.removeProvider("Conscrypt")
+        okhttp3.internal.platform.Platform.resetForTests()
         System.getProperty(PORT_PROPERTY)?.let { return it.toInt() }
         val ca = HeldCertificate.Builder().certificateAuthority(0).commonName("Stand-in CA").build()
         val cert = HeldCertificate.Builder().signedBy(ca).commonName("stand-in")

@@ -108,6 +108,8 @@ class SeasonEpisodeController {
             // 最多等待 30 秒，然后移除没有剧集的季
             latch.await(30L, TimeUnit.SECONDS)
             seasons.removeAll(failedSeasons)
+            // The adapter holds its own copy of the list, so it is given the list without them.
+            MainThread.runOnMain { seasonAdapter.replaceData(seasons) }
             listener?.onDataLoaded()
             // Restoring a selection runs only when at least one season is left, so seasons[0]
             // below has an element.

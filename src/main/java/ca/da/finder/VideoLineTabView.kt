@@ -82,11 +82,13 @@ class VideoLineTabView @JvmOverloads constructor(
 
     fun loadLinesByServer(context: Context, serverId: String, episode: Int?) {
         // An empty result or an error hides the whole tab view; no search runs here.
+        // A later episode with lines shows it again.
         PlayApi.getTvPlayDetail(serverId, episode, object : ResultCallback<List<LineData>> {
             override fun onResult(result: List<LineData>) {
                 if (result.isEmpty()) {
                     visibility = GONE
                 } else {
+                    visibility = VISIBLE
                     lines.clear()
                     result.forEach { lines.add(VideoLine(it)) }
                     lineAdapter.replaceData(lines)

@@ -169,7 +169,7 @@ class FeatureFragment : BaseFragment<FragmentFeatureBinding>() {
             size: Int) {
             holder.binding.apply {
                 // data.vote_average is passed through unchanged, together with a fixed 13f.
-                this.starView.setRating(data.vote_average, 13.0)
+                this.starView.setRatingWithSize(data.vote_average, 13f)
                 this.tvTitle.text = data.showTitle
                 this.tvVoteAverage.text = data.voteAverageStr
                 ImageManager.loadImageWithPlaceholder(data.backdropPath, this.ivBackdrop,

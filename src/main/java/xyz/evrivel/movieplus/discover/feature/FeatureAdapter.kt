@@ -6,11 +6,11 @@ import com.zhiyeh.framework.adapter.QuickViewHolder
 import xyz.evrivel.movieplus.R
 import xyz.evrivel.movieplus.bean.FeatureBean
 
-class FeatureAdapter protected constructor() : QuickAdapter<FeatureBean>(0) {
+class FeatureAdapter : QuickAdapter<FeatureBean>(R.layout.lay_item_feature) {
 
 
     override fun convert(helper: QuickViewHolder, item: FeatureBean) {
-        val cardView = helper.getView<FeatureCardView>(R.id.card_view)
+        val cardView = helper.getView<FeatureCardView>(R.id.cardView)
         cardView.bindCard(item)
     }
 

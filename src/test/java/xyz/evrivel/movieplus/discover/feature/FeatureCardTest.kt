@@ -1,0 +1,60 @@
+package xyz.evrivel.movieplus.discover.feature
+
+import android.app.Activity
+import android.content.Intent
+import android.view.View
+import android.widget.TextView
+import androidx.recyclerview.widget.RecyclerView
+import discover.DiscoverRun.requests
+import discover.DiscoverRun.waitFor
+import org.junit.Assert.assertEquals
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.ConscryptMode
+import stubs.host.StandInServers
+import xyz.evrivel.movieplus.R
+import xyz.evrivel.movieplus.bean.FeatureBean
+import xyz.evrivel.movieplus.discover.MovieGridAdapter
+
+/** FeatureCardView's More/Less steps and FeatureActivity's paged full list (J6). */
+@RunWith(RobolectricTestRunner::class)
+@ConscryptMode(ConscryptMode.Mode.OFF)
+class FeatureCardTest {
+
+    @Test
+    fun moreGrowsBySixUntilAllThenLessGoesBackToSix() {
+        StandInServers.start()
+        val card = FeatureCardView(Robolectric.buildActivity(Activity::class.java).setup().get())
+        card.bindCard(FeatureBean(103, "Trending Today", "", false, false, "")) // 20 movies and shows
+        val grid = card.requireViewById<RecyclerView>(R.id.recyclerView).adapter!!
+        waitFor("card") { grid.itemCount > 0 }
+        val steps = (1..4).map {
+            card.requireViewById<View>(R.id.layExpand).performClick()
+            "${grid.itemCount} " + card.requireViewById<TextView>(R.id.tvExpand).text
+        }
+        assertEquals(listOf("12 More TV Shows", "18 More TV Shows", "20 Less TV Shows", "6 More TV Shows"), steps)
+    }
+
+    /** Opens the feature's full list, scrolls to its end and returns the titles once the second page (the sent-th such request) is answered. */
+    private fun openAll(bean: FeatureBean, secondPage: String, sent: Int): List<String> {
+        StandInServers.start()
+        val intent = Intent().putExtra("KEY_FEATURE_BEAN", bean)
+        val list = Robolectric.buildActivity(FeatureActivity::class.java, intent).setup().get().binding.refreshLayout
+        val grid = list.recyclerView.adapter as MovieGridAdapter
+        waitFor("first page") { grid.data.isNotEmpty() }
+        list.recyclerView.scrollToPosition(grid.itemCount - 1)
+        waitFor("second page") { requests(secondPage).size == sent }
+        repeat(10) { waitFor("idle") { true }; Thread.sleep(30) }
+        return grid.data.map { it.showTitle }
+    }
+
+    @Test
+    fun allListsEveryPageButAListFeatureOnlyItsFirst() {
+        assertEquals(12, openAll(FeatureBean(101, "Popular Movies", "", false, true, ""), "popularity.desc&page=2&", 1).size)
+        // A list has one page: the same items come again as page 2 and are not added.
+        assertEquals(listOf("Kami no Chochin", "The Quiet Harbor", "Deep Roots"),
+            openAll(FeatureBean(106, "Best Movies of 2021", "", true, true, ""), "/list/8208792?", 2))
+    }
+}
