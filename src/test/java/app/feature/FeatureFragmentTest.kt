@@ -45,6 +45,11 @@ class FeatureFragmentTest {
         assertEquals(listOf(6, 6, 6, 6, 4, 3, 2, 6, 4, 3, 1, 3, 1, 3, 1), shown())
         assertEquals("Best TV Shows of 2021", cards[6].requireViewById<TextView>(R.id.tvTitle).text)
 
+        val cell = cards[0].requireViewById<RecyclerView>(R.id.recyclerView).findViewHolderForAdapterPosition(0)!!.itemView
+        assertEquals("Iron Tide", cell.requireViewById<TextView>(R.id.tv_title).text)
+        cell.performClick()
+        assertEquals("Iron Tide", (main.nextStartedActivity.getSerializableExtra("KEY_MEDIA_BEAN") as TmdbMediaBean).showTitle)
+
         cards[0].requireViewById<View>(R.id.layExpand).performClick()
         assertEquals(12, shown()[0])
         assertEquals("Less Movie", cards[0].requireViewById<TextView>(R.id.tvExpand).text)

@@ -2,23 +2,28 @@ package xyz.evrivel.movieplus.discover.feature
 
 import android.app.Activity
 import android.content.Intent
+import android.os.Looper
 import android.view.View
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import discover.DiscoverRun.requests
 import discover.DiscoverRun.waitFor
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.ConscryptMode
 import stubs.host.StandInServers
+import java.time.Duration
 import xyz.evrivel.movieplus.R
 import xyz.evrivel.movieplus.bean.FeatureBean
 import xyz.evrivel.movieplus.discover.MovieGridAdapter
+import xyz.evrivel.movieplus.search.SearchActivity
 
-/** FeatureCardView's More/Less steps and FeatureActivity's paged full list (J6). */
+/** FeatureCardView's More/Less steps and FeatureActivity's paged full list with its back and search buttons (J6). */
 @RunWith(RobolectricTestRunner::class)
 @ConscryptMode(ConscryptMode.Mode.OFF)
 class FeatureCardTest {
@@ -37,24 +42,30 @@ class FeatureCardTest {
         assertEquals(listOf("12 More TV Shows", "18 More TV Shows", "20 Less TV Shows", "6 More TV Shows"), steps)
     }
 
-    /** Opens the feature's full list, scrolls to its end and returns the titles once the second page (the sent-th such request) is answered. */
-    private fun openAll(bean: FeatureBean, secondPage: String, sent: Int): List<String> {
+    /** Opens the feature's full list and scrolls to its end until the second page (the sent-th such request) is answered. */
+    private fun openAll(bean: FeatureBean, secondPage: String, sent: Int): FeatureActivity {
         StandInServers.start()
-        val intent = Intent().putExtra("KEY_FEATURE_BEAN", bean)
-        val list = Robolectric.buildActivity(FeatureActivity::class.java, intent).setup().get().binding.refreshLayout
-        val grid = list.recyclerView.adapter as MovieGridAdapter
-        waitFor("first page") { grid.data.isNotEmpty() }
-        list.recyclerView.scrollToPosition(grid.itemCount - 1)
+        val all = Robolectric.buildActivity(FeatureActivity::class.java, Intent().putExtra("KEY_FEATURE_BEAN", bean)).setup().get()
+        val list = all.binding.refreshLayout.recyclerView
+        waitFor("first page") { all.titles.isNotEmpty() }
+        list.scrollToPosition(list.adapter!!.itemCount - 1)
         waitFor("second page") { requests(secondPage).size == sent }
-        repeat(10) { waitFor("idle") { true }; Thread.sleep(30) }
-        return grid.data.map { it.showTitle }
+        repeat(15) { shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20)); Thread.sleep(20) }
+        return all
     }
+
+    private val FeatureActivity.titles get() = (binding.refreshLayout.recyclerView.adapter as MovieGridAdapter).data.map { it.showTitle }
 
     @Test
     fun allListsEveryPageButAListFeatureOnlyItsFirst() {
-        assertEquals(12, openAll(FeatureBean(101, "Popular Movies", "", false, true, ""), "popularity.desc&page=2&", 1).size)
+        val popular = openAll(FeatureBean(101, "Popular Movies", "", false, true, ""), "popularity.desc&page=2&", 1)
+        assertEquals(12, popular.titles.size)
+        popular.binding.laySearch.performClick()
+        assertEquals(SearchActivity::class.java.name, shadowOf(popular).nextStartedActivity.component!!.className)
+        popular.binding.ivBack.performClick()
+        assertTrue(popular.isFinishing)
         // A list has one page: the same items come again as page 2 and are not added.
         assertEquals(listOf("Kami no Chochin", "The Quiet Harbor", "Deep Roots"),
-            openAll(FeatureBean(106, "Best Movies of 2021", "", true, true, ""), "/list/8208792?", 2))
+            openAll(FeatureBean(106, "Best Movies of 2021", "", true, true, ""), "/list/8208792?", 2).titles)
     }
 }
