@@ -29,10 +29,13 @@ class MovieFragmentTest {
         discover.tab("Movie").performClick()
         val movies = discover.page<MovieFragment>()
         val grid = movies.binding.refreshLayout
-        waitFor("page 1") { grid.titles().size == 13 }
-        assertEquals(listOf("Iron Tide", "Kami no Chochin", "Star Garden", "ad", "Hanbamui Seoul"), grid.titles().take(5))
+        waitFor("page 1") { grid.titles().size == 21 }
+        val first = grid.titles()
+        assertEquals(listOf("Iron Tide", "Kami no Chochin", "Star Garden", "ad", "Hanbamui Seoul"), first.take(5))
         grid.scrollTo()
-        waitFor("page 2") { requests("/discover/movie?page=2&api_key").size == 1 }
+        waitFor("page 2") { grid.titles().size == 25 }
+        assertEquals(first + listOf("Robotto Kuma", "Red Ledger", "Yuryeong Noseon", "Last Rodeo"), grid.titles())
+        assertEquals(1, requests("/discover/movie?page=2&api_key").size)
         grid.scrollTo(-1) // back up to the filters
 
         movies.filter(R.id.genres_filter_view).tap("Crime")

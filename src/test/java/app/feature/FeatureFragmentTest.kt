@@ -30,7 +30,7 @@ class FeatureFragmentTest {
         val feature = DiscoverRun.start().page<FeatureFragment>()
         val main = shadowOf(feature.requireActivity())
         val banner = feature.requireView().requireViewById<Banner<*, *>>(R.id.banner)
-        waitFor("banner") { banner.realCount == 12 }
+        waitFor("banner") { banner.realCount == 20 }
         val pages = banner.viewPager2.getChildAt(0) as RecyclerView
         waitFor("banner page") { pages.findViewHolderForAdapterPosition(banner.viewPager2.currentItem) != null }
         val shown = pages.findViewHolderForAdapterPosition(banner.viewPager2.currentItem)!!.itemView
@@ -52,7 +52,7 @@ class FeatureFragmentTest {
 
         cards[0].requireViewById<View>(R.id.layExpand).performClick()
         assertEquals(12, shown()[0])
-        assertEquals("Less Movie", cards[0].requireViewById<TextView>(R.id.tvExpand).text)
+        assertEquals("More Movie", cards[0].requireViewById<TextView>(R.id.tvExpand).text)
         cards[0].requireViewById<View>(R.id.layAll).performClick()
         val all = main.nextStartedActivity
         assertEquals(FeatureActivity::class.java.name, all.component!!.className)

@@ -59,7 +59,7 @@ class FeatureCardTest {
     @Test
     fun allListsEveryPageButAListFeatureOnlyItsFirst() {
         val popular = openAll(FeatureBean(101, "Popular Movies", "", false, true, ""), "popularity.desc&page=2&", 1)
-        assertEquals(12, popular.titles.size)
+        assertEquals(24, popular.titles.size)
         popular.binding.laySearch.performClick()
         assertEquals(SearchActivity::class.java.name, shadowOf(popular).nextStartedActivity.component!!.className)
         popular.binding.ivBack.performClick()
