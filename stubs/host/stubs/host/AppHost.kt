@@ -1,4 +1,4 @@
-// The host that starts the app (the README's start command runs it with -Dapp.start=true): it starts the
+// The host that starts the app (the README's start command; the test run leaves it out): it starts the
 // stand-in servers, creates MApp and launches SplashActivity the way a device does, lets its 5 s pass,
 // follows it to MainActivity on the Discover tab, and saves each screen shown under target/screens/.
 package stubs.host
@@ -11,7 +11,6 @@ import android.os.Looper
 import java.io.File
 import java.time.Duration
 import org.junit.Assert.assertNotNull
-import org.junit.Assume.assumeTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -34,7 +33,6 @@ class AppHost {
 
     @Test
     fun start() {
-        assumeTrue("runs only with -Dapp.start=true", System.getProperty("app.start") == "true")
         StandInServers.start()
         // The application is created here, after the servers, as a device creates it before the launcher activity.
         val launcher = Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER)
