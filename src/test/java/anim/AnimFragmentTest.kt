@@ -8,7 +8,7 @@ import discover.DiscoverRun.scrollTo
 import discover.DiscoverRun.tab
 import discover.DiscoverRun.tap
 import discover.DiscoverRun.titles
-import discover.DiscoverRun.waitFor
+import testing.waitFor
 import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith

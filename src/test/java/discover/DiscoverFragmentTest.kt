@@ -2,7 +2,7 @@ package discover
 
 import com.google.firebase.analytics.FirebaseAnalytics
 import discover.DiscoverRun.tab
-import discover.DiscoverRun.waitFor
+import testing.waitFor
 import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith

@@ -1,5 +1,6 @@
 package discover
 
+import testing.waitFor
 import android.os.Looper
 import android.view.View
 import androidx.fragment.app.Fragment
@@ -30,15 +31,6 @@ object DiscoverRun {
     fun DiscoverFragment.tab(title: String): View =
         ArrayList<View>().also { binding.magicIndicator.findViewsWithText(it, title, View.FIND_VIEWS_WITH_TEXT) }.single()
 
-    /** Runs the main looper (and its frames) until cond holds, for up to 10 s. */
-    fun waitFor(what: String, cond: () -> Boolean) {
-        val deadline = System.currentTimeMillis() + 10_000
-        while (!cond()) {
-            check(System.currentTimeMillis() < deadline) { "timed out waiting for $what" }
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20))
-            Thread.sleep(20)
-        }
-    }
 
     /** The URLs the app's HTTP client sent (its LoggingInterceptor logs each) that contain part. */
     fun requests(part: String) = ShadowLog.getLogs().map { it.msg }.filter { it.startsWith("发送请求") && part in it }

@@ -1,5 +1,7 @@
 package records
 
+import testing.resetMovieDatabase
+import testing.waitFor
 import android.os.Looper
 import android.view.View
 import androidx.fragment.app.FragmentActivity
@@ -26,7 +28,6 @@ import xyz.evrivel.movieplus.db.MovieDatabase
 import xyz.evrivel.movieplus.detail.MovieDetailActivity
 import xyz.evrivel.tmdb.beans.Movie
 import xyz.evrivel.tmdb.beans.Show
-import java.time.Duration
 
 /** J15 through RecordFragment's three pages, and the record and play-position rules of MovieDatabase. */
 @RunWith(RobolectricTestRunner::class)
@@ -40,17 +41,9 @@ class RecordFragmentTest {
     @After
     fun tearDown() {
         host?.pause()?.stop()?.destroy()
-        MovieDatabase::class.java.getDeclaredField("instance").run { isAccessible = true; (get(null) as MovieDatabase?)?.close(); set(null, null) }
+        resetMovieDatabase()
     }
 
-    private fun waitFor(what: String, cond: () -> Boolean) {
-        val end = System.currentTimeMillis() + 10_000
-        while (!cond()) {
-            check(System.currentTimeMillis() < end) { "timed out: $what" }
-            looper.idleFor(Duration.ofMillis(50))
-            Thread.sleep(20)
-        }
-    }
 
     /** Waits for a callback's answer; an error answers its message. */
     private fun <T> answer(call: (ResultCallback<T>) -> Unit): Any? {

@@ -6,7 +6,7 @@ import androidx.recyclerview.widget.RecyclerView
 import com.youth.banner.Banner
 import discover.DiscoverRun
 import discover.DiscoverRun.page
-import discover.DiscoverRun.waitFor
+import testing.waitFor
 import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith

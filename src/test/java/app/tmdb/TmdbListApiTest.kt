@@ -1,7 +1,7 @@
 package app.tmdb
 
 import callback.ResultCallback
-import discover.DiscoverRun.waitFor
+import testing.waitFor
 import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith

@@ -1,5 +1,6 @@
 package ca.da.finder
 
+import testing.waitFor
 import android.app.Activity
 import android.content.Context
 import android.net.Uri
@@ -58,11 +59,6 @@ class FinderTest {
         }
     }
 
-    private fun waitFor(condition: () -> Boolean) {
-        val end = System.currentTimeMillis() + 10000
-        while (!condition() && System.currentTimeMillis() < end) { looper.idle(); Thread.sleep(20) }
-        assertTrue(condition())
-    }
 
     @Test
     fun finderLinesLoadSelectTheFirstFoundAndComeFromTheCacheNextTime() {
@@ -72,7 +68,7 @@ class FinderTest {
         view.searchLinks(activity, harbor)
         assertEquals(listOf("#Vid-Src" to true, "#BMOVIES" to true, "#PELI-SRC" to true), rows(view))
 
-        waitFor { adapter(view).data.all { it.isLoaded } }
+        waitFor("every finder line loaded") { adapter(view).data.all { it.isLoaded } }
         assertEquals(listOf("#Vid-Src" to false, "#BMOVIES" to false, "#PELI-SRC" to false), rows(view))
         val (link, line) = found.single()
         assertEquals(line!!.source, link!!.source)
@@ -82,7 +78,7 @@ class FinderTest {
         val cached = ArrayList<Pair<Link?, VideoLine?>>()
         val again = open(cached)
         again.loadLinesByMedia(activity, harbor)
-        waitFor { cached.isNotEmpty() }
+        waitFor("the cached link") { cached.isNotEmpty() }
         val lines = adapter(again).data
         assertEquals(setOf("Vid-Src", "BMOVIES", "PELI-SRC"), lines.map { it.source }.toSet())
         assertTrue(lines.all { it.isLoaded && it.finder() == null && it.links.isNotEmpty() })

@@ -1,5 +1,7 @@
 package xyz.evrivel.movieplus.detail
 
+import testing.resetMovieDatabase
+import testing.waitFor
 import android.content.Intent
 import android.os.Looper
 import android.view.View
@@ -57,17 +59,9 @@ class MovieDetailActivityTest {
     @After
     fun tearDown() {
         opened.forEach { if (!it.get().isDestroyed) it.pause().stop().destroy() }
-        MovieDatabase::class.java.getDeclaredField("instance").run { isAccessible = true; (get(null) as MovieDatabase?)?.close(); set(null, null) }
+        resetMovieDatabase()
     }
 
-    private fun waitFor(what: String, seconds: Int = 10, cond: () -> Boolean) {
-        val end = System.currentTimeMillis() + seconds * 1000
-        while (!cond()) {
-            check(System.currentTimeMillis() < end) { "timed out: $what" }
-            looper.idleFor(Duration.ofMillis(50))
-            Thread.sleep(20)
-        }
-    }
 
     private fun <T> db(query: (MovieDatabase) -> T): T =
         Executors.newSingleThreadExecutor().submit<T> { query(MovieDatabase.getDatabase(RuntimeEnvironment.getApplication())) }.get()

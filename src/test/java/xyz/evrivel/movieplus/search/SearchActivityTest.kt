@@ -1,6 +1,7 @@
 package xyz.evrivel.movieplus.search
 
-import android.os.Looper
+import testing.resetMovieDatabase
+import testing.waitFor
 import android.view.View
 import android.view.inputmethod.EditorInfo
 import androidx.recyclerview.widget.RecyclerView
@@ -21,28 +22,18 @@ import xyz.evrivel.movieplus.databinding.ActivitySearchBinding
 import xyz.evrivel.movieplus.db.MovieDatabase
 import xyz.evrivel.movieplus.detail.MovieDetailActivity
 import xyz.evrivel.movieplus.discover.MovieGridAdapter
-import java.time.Duration
 
 /** J10 through SearchActivity against the stand-in, and the search history's order and delete. */
 @RunWith(RobolectricTestRunner::class)
 @ConscryptMode(ConscryptMode.Mode.OFF)
 class SearchActivityTest {
-    private val looper get() = shadowOf(Looper.getMainLooper())
     private val app get() = RuntimeEnvironment.getApplication()
 
     @After
     fun closeDatabase() {
-        MovieDatabase::class.java.getDeclaredField("instance").run { isAccessible = true; (get(null) as MovieDatabase?)?.close(); set(null, null) }
+        resetMovieDatabase()
     }
 
-    private fun waitFor(what: String, cond: () -> Boolean) {
-        val end = System.currentTimeMillis() + 10_000
-        while (!cond()) {
-            check(System.currentTimeMillis() < end) { "timed out: $what" }
-            looper.idleFor(Duration.ofMillis(50))
-            Thread.sleep(20)
-        }
-    }
 
     private fun RecyclerView.row(position: Int): View {
         measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY))
