@@ -26,6 +26,12 @@ object FilterOptions {
     fun genresFilter(): FilterBean =
         FilterBean(1, "Genres", FilterTagBean.genresToTagBeans(GenreStore.genres()))
 
+    /**
+     * The TV page's genres: TMDB gives shows genre ids of their own.
+     */
+    fun genres(): FilterBean =
+        FilterBean(1, "Genres", FilterTagBean.genresToTagBeans(GenreStore.Tv.genres()))
+
     fun languageFilter(): FilterBean =
         FilterBean(2, "Language", FilterTagBean.languageToTagBeans(languages))
 

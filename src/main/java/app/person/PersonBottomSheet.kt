@@ -17,8 +17,8 @@ import xyz.evrivel.movieplus.discover.MovieGridAdapter
 import xyz.evrivel.movieplus.view.BottomSheetBehavior
 import xyz.evrivel.tmdb.beans.Credit
 import xyz.evrivel.tmdb.beans.CreditList
-import xyz.evrivel.tmdb.beans.Movie
 import xyz.evrivel.tmdb.beans.PersonDetail
+import xyz.evrivel.tmdb.beans.TmdbMediaBean
 
 /**
  * Shows one person's header and filmography grid in the detail screen's bottom sheet. Call
@@ -138,8 +138,8 @@ class PersonBottomSheet(private val context: Context, detailBinding: ActivityMov
         // Returns with no request until showPerson has set a credit, as when setupGrid calls this
         // during setup.
         val credit=credit?:return
-        TmdbService.getPersonCombinedCredits(credit.id, object : ResultCallback<CreditList<Movie>> {
-            override fun onResult(result: CreditList<Movie>) {
+        TmdbService.getPersonCombinedCredits(credit.id, object : ResultCallback<CreditList<TmdbMediaBean>> {
+            override fun onResult(result: CreditList<TmdbMediaBean>) {
                 movieGridAdapter.replaceData(result.cast)
             }
 

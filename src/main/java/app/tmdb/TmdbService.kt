@@ -6,6 +6,8 @@ import com.google.gson.Gson
 import genres.GenreStore
 import java.net.URLEncoder
 import json.JsonTypeToken
+import org.json.JSONArray
+import org.json.JSONObject
 import xyz.evrivel.tmdb.beans.Credit
 import xyz.evrivel.tmdb.beans.CreditList
 import xyz.evrivel.tmdb.beans.Movie
@@ -23,7 +25,7 @@ object TmdbService {
 
     private const val BASE_URL = "https://api.themoviedb.org/3"
 
-    val genreCache = GenreStore
+    val genreCache = GenreStore.Tv
 
     fun getInstance(): TmdbService = this
 
@@ -90,20 +92,33 @@ object TmdbService {
         request("$BASE_URL/person/$id", object : JsonTypeToken<PersonDetail>() {}, callback)
     }
 
-    fun getPersonCombinedCredits(id: Int, callback: ResultCallback<CreditList<Movie>>) {
-        request("$BASE_URL/person/$id/combined_credits", object : JsonTypeToken<CreditList<Movie>>() {}, callback)
+    /**
+     * Each cast entry is a Movie or a Show by its media_type, as jsonObjToTmdbBean makes it;
+     * entries of other kinds are dropped.
+     */
+    fun getPersonCombinedCredits(id: Int, callback: ResultCallback<CreditList<TmdbMediaBean>>) {
+        request("$BASE_URL/person/$id/combined_credits", callback) { json ->
+            val obj = JSONObject(json)
+            val cast = obj.optJSONArray("cast") ?: JSONArray()
+            CreditList(obj.optInt("id"), (0 until cast.length()).mapNotNull {
+                TmdbMediaBean.jsonObjToTmdbBean(cast.getJSONObject(it))
+            })
+        }
     }
 
     private fun param(name: String, value: String?): String =
         if (value.isNullOrEmpty()) "" else "&$name=$value"
 
     /**
-     * Adds the api key to url and parses the answer with Gson as type.
+     * Adds the api key to url and parses the answer with Gson as type, or with parser.
      */
-    internal fun <T> request(url: String, type: JsonTypeToken<T>, callback: ResultCallback<T>) {
+    internal fun <T> request(url: String, type: JsonTypeToken<T>, callback: ResultCallback<T>) =
+        request(url, callback) { Gson().fromJson(it, type.type) }
+
+    private fun <T> request(url: String, callback: ResultCallback<T>, parser: (String) -> T) {
         val sep = if (url.contains('?')) "&" else "?"
         HttpHelper.get2(url + sep + "api_key=" + TmdbConfig.apiKey, null, object : HttpHelper.ResultCallback<T> {
-            override fun parse(json: String): T = Gson().fromJson(json, type.type)
+            override fun parse(json: String): T = parser(json)
 
             override fun onSuccess(result: T) {
                 callback.onResult(result)

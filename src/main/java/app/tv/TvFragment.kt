@@ -58,7 +58,7 @@ class TvFragment : BaseFragment<FragmentTvBinding>() {
             LayMovieHeaderBinding.bind(
                 LayoutInflater.from(getContext()).inflate(R.layout.lay_movie_header, null, false)
             )
-        headBinding.genresFilterView.bindFilter(FilterOptions.genresFilter())
+        headBinding.genresFilterView.bindFilter(FilterOptions.genres())
         headBinding.languageFilterView.bindFilter(FilterOptions.languageFilter())
         headBinding.releaseFilterView.bindFilter(FilterOptions.releaseFilter())
         headBinding.genresFilterView.onSelectListener = object : FilterView.OnSelectListener {

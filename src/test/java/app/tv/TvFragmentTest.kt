@@ -16,6 +16,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.ConscryptMode
 import xyz.evrivel.movieplus.R
+import xyz.evrivel.movieplus.discover.MovieAdGridAdapter
 import xyz.evrivel.tmdb.beans.TmdbMediaBean
 
 /** J8: the TV page's grid of shows, its filters and a tap opening Detail. */
@@ -24,7 +25,7 @@ import xyz.evrivel.tmdb.beans.TmdbMediaBean
 class TvFragmentTest {
 
     @Test
-    fun showsFilterByLanguageAndTapOpensDetail() {
+    fun showsFilterByTvGenreAndLanguageAndTapOpensDetail() {
         val discover = DiscoverRun.start()
         discover.tab("TV Shows").performClick()
         val tv = discover.page<TvFragment>()
@@ -40,5 +41,13 @@ class TvFragmentTest {
         grid.scrollTo(0)!!.performClick()
         val detail = shadowOf(tv.requireActivity()).nextStartedActivity
         assertEquals(800204L, (detail.getSerializableExtra("KEY_MEDIA_BEAN") as TmdbMediaBean).beanId)
+
+        // The TV genres: Sci-Fi & Fantasy (10765) is no movie genre, and a show names each of its genres.
+        tv.filter(R.id.genres_filter_view).tap("Sci-Fi & Fantasy")
+        waitFor("english sci-fi and fantasy shows") { grid.titles() == listOf("Frontier Station", "ad") }
+        tv.filter(R.id.language_filter_view).tap("English")
+        waitFor("sci-fi and fantasy shows") { grid.titles() == listOf("Sora no Kitsune", "Frontier Station", "ad") }
+        assertEquals("Action & Adventure · Animation · Sci-Fi & Fantasy · 2022-04-03",
+            (grid.recyclerView.adapter as MovieAdGridAdapter).data[0].show!!.otherInfo)
     }
 }

@@ -10,6 +10,7 @@ import android.view.inputmethod.InputMethodManager
 import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.LinearLayoutManager
 import app.tmdb.TmdbService
+import app.util.MainThread
 import base.BaseActivity
 import callback.ResultCallback
 import xyz.evrivel.movieplus.bean.SearchHistoryBean
@@ -105,10 +106,13 @@ class SearchActivity : BaseActivity<ActivitySearchBinding>() {
     private fun search(keyword: String) {
         (getSystemService(INPUT_METHOD_SERVICE) as InputMethodManager)
             .hideSoftInputFromWindow(binding.etSearch.windowToken, 0)
-        // A keyword searched again moves to the top of the history instead of repeating.
-        historyAdapter.data.filter { it.keyword == keyword }
-            .forEach { MovieDatabase.getDatabase(this).deleteSearchHistory(it) }
-        SearchHistoryBean(0, keyword, System.currentTimeMillis()).save(this)
+        // A keyword searched again moves to the top of the history instead of repeating: its
+        // stored rows go before the new one is saved.
+        MainThread.runOnBackground {
+            val history = MovieDatabase.getDatabase(this).getHistoryDao()
+            history.queryAll().filter { it.keyword == keyword }.forEach { history.deleteOne(it) }
+            history.insertOne(SearchHistoryBean(0, keyword, System.currentTimeMillis()))
+        }
         TmdbService.search(keyword, 1, object : ResultCallback<List<TmdbMediaBean>> {
             override fun onResult(result: List<TmdbMediaBean>) {
                 if (isFinishing) return

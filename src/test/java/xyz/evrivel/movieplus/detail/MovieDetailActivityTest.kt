@@ -34,6 +34,7 @@ import xyz.evrivel.movieplus.bean.PlayRecent
 import xyz.evrivel.movieplus.bean.RecordBean
 import xyz.evrivel.movieplus.databinding.ActivityMovieDetailBinding
 import xyz.evrivel.movieplus.db.MovieDatabase
+import xyz.evrivel.movieplus.discover.MovieGridAdapter
 import xyz.evrivel.movieplus.discover.tv.EpisodeAdapter
 import xyz.evrivel.movieplus.discover.tv.SeasonAdapter
 import xyz.evrivel.tmdb.beans.Credit
@@ -102,6 +103,11 @@ class MovieDetailActivityTest {
         b.rvCredit.tap(0) // Mara Ellison: born on a date in a place
         assertTrue(sheet.isSheetVisible())
         waitFor("person 1") { b.bornInfo() == "Born:1984-03-12 in Leeds, England, UK" && grid.itemCount > 1 }
+        // Her movies and shows, each with its title; a show opens as a Show.
+        assertEquals(listOf("Iron Tide", "La Casa del Puerto", "Dust Road", "Night Shift Zombies", "Silent Orbit", "The Precinct", "Frontier Station"),
+            (grid as MovieGridAdapter).data.map { it.showTitle })
+        b.bottomSheet.refreshLayout.getRecyclerView().tap(6)
+        assertEquals(800203L, (shadowOf(b.activity).nextStartedActivity.getSerializableExtra("KEY_MEDIA_BEAN") as Show).beanId)
         val films = grid.itemCount
         b.bottomSheetOuter.performClick() // a tap outside closes it
         waitFor("closed") { !sheet.isSheetVisible() }

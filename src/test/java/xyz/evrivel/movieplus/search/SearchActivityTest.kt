@@ -45,18 +45,20 @@ class SearchActivityTest {
 
     private fun ActivitySearchBinding.history() = (rvHistory.adapter as HistoryAdapter).data.map { it.keyword }
 
-    private fun storedHistory(): List<String> {
-        var stored: List<String>? = null
+    private fun storedRows(): List<SearchHistoryBean> {
+        var stored: List<SearchHistoryBean>? = null
         MovieDatabase.getDatabase(app).getSearchHistory(object : ResultCallback<List<SearchHistoryBean>> {
-            override fun onResult(result: List<SearchHistoryBean>) { stored = result.map { it.keyword } }
-            override fun onError(code: Int, msg: String) { stored = listOf(msg) }
+            override fun onResult(result: List<SearchHistoryBean>) { stored = result }
+            override fun onError(code: Int, msg: String) { throw AssertionError(msg) }
         })
         waitFor("history read") { stored != null }
         return stored!!
     }
 
+    private fun storedHistory() = storedRows().map { it.keyword }
+
     @Test
-    fun searchesTwoKeywordsKeepsBothInHistoryDeletesOneAndClears() {
+    fun searchesKeepEachKeywordOnceInHistoryDeletesOneAndClears() {
         StandInServers.start()
         val c = Robolectric.buildActivity(SearchActivity::class.java).setup()
         val b = c.get().binding
@@ -68,6 +70,11 @@ class SearchActivityTest {
         b.etSearch.setText("harbor")
         b.tvSearch.performClick()
         waitFor("results for harbor") { b.ids() == setOf(700102L, 800201L) }
+        // The same keyword again while its results are shown: it stands once, as a new row on top.
+        waitFor("harbor saved") { storedHistory() == listOf("harbor", "the") }
+        val first = storedRows()[0].id
+        b.tvSearch.performClick()
+        waitFor("harbor saved again") { storedRows().let { it[0].id != first && it.map { r -> r.keyword } == listOf("harbor", "the") } }
         b.rvResult.row(0).performClick()
         assertEquals(MovieDetailActivity::class.java.name, shadowOf(c.get()).nextStartedActivity.component!!.className)
 
