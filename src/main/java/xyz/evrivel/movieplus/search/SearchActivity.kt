@@ -111,7 +111,7 @@ class SearchActivity : BaseActivity<ActivitySearchBinding>() {
         MainThread.runOnBackground {
             val history = MovieDatabase.getDatabase(this).getHistoryDao()
             history.queryAll().filter { it.keyword == keyword }.forEach { history.deleteOne(it) }
-            history.insertOne(SearchHistoryBean(0, keyword, System.currentTimeMillis()))
+            SearchHistoryBean(0, keyword, System.currentTimeMillis()).save(this)
         }
         TmdbService.search(keyword, 1, object : ResultCallback<List<TmdbMediaBean>> {
             override fun onResult(result: List<TmdbMediaBean>) {
