@@ -32,11 +32,13 @@ class DiscoverFragment : BaseFragment<FragmentDiscoverBinding>() {
             SearchActivity.launch(requireContext())
         }
 
-        // init viewPager
-        fragments.add(FeatureFragment.newInstance())
-        fragments.add(MovieFragment.newInstance())
-        fragments.add(TvFragment.newInstance())
-        fragments.add(AnimFragment.newInstance())
+        // init viewPager; a view made again keeps the pages it had, which childFragmentManager still holds.
+        if (fragments.isEmpty()) {
+            fragments.add(FeatureFragment.newInstance())
+            fragments.add(MovieFragment.newInstance())
+            fragments.add(TvFragment.newInstance())
+            fragments.add(AnimFragment.newInstance())
+        }
 
         adapter = PagerFragmentAdapter(childFragmentManager, fragments)
         // Keeps all four pages alive so switching tabs does not recreate them.

@@ -32,10 +32,12 @@ class RecordFragment : BaseFragment<FragmentRecordBinding>() {
     }
 
     override fun initView() {
-
-        fragmentList.add(WatchedFragment.newInstance())
-        fragmentList.add(WatchingFragment.newInstance())
-        fragmentList.add(ExpectFragment.newInstance())
+        // A view made again keeps the pages it had, which childFragmentManager still holds.
+        if (fragmentList.isEmpty()) {
+            fragmentList.add(WatchedFragment.newInstance())
+            fragmentList.add(WatchingFragment.newInstance())
+            fragmentList.add(ExpectFragment.newInstance())
+        }
         adapter = PagerFragmentAdapter(childFragmentManager, fragmentList)
         binding.viewPager.adapter = adapter
         binding.viewPager.offscreenPageLimit = fragmentList.size

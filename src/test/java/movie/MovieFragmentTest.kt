@@ -16,6 +16,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.ConscryptMode
 import xyz.evrivel.movieplus.R
+import xyz.evrivel.movieplus.discover.MovieAdGridAdapter
 import xyz.evrivel.tmdb.beans.TmdbMediaBean
 
 /** J7: the Movie page's grid, its ad row, paging, filters that reload page 1, and a tap opening Detail. */
@@ -43,6 +44,7 @@ class MovieFragmentTest {
         movies.filter(R.id.release_filter_view).tap("2023")
         waitFor("crime of 2023") { grid.titles() == listOf("Double Blind", "La Casa del Puerto", "ad") }
         assertEquals(1, requests("/discover/movie?page=1&with_genres=80&primary_release_year=2023&").size)
+        assertEquals("Crime · Mystery · Thriller", (grid.recyclerView.adapter as MovieAdGridAdapter).data[0].movie!!.genreInfo)
 
         grid.scrollTo(1)!!.performClick()
         val detail = shadowOf(movies.requireActivity()).nextStartedActivity

@@ -4,6 +4,10 @@ import testing.resetMovieDatabase
 import testing.waitFor
 import android.os.Looper
 import android.view.View
+import android.widget.FrameLayout
+import android.widget.ImageView
+import android.widget.ProgressBar
+import android.widget.TextView
 import androidx.fragment.app.FragmentActivity
 import base.BaseFragment
 import callback.ResultCallback
@@ -21,11 +25,15 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
+import xyz.evrivel.movieplus.R
 import xyz.evrivel.movieplus.bean.PlayRecent
 import xyz.evrivel.movieplus.bean.RecordBean
 import xyz.evrivel.movieplus.databinding.FragmentWatchedBinding
 import xyz.evrivel.movieplus.db.MovieDatabase
 import xyz.evrivel.movieplus.detail.MovieDetailActivity
+import xyz.evrivel.movieplus.record.ExpectRecordAdapter
+import xyz.evrivel.movieplus.record.WatchedRecordAdapter
+import xyz.evrivel.movieplus.record.WatchingRecordAdapter
 import xyz.evrivel.tmdb.beans.Movie
 import xyz.evrivel.tmdb.beans.Show
 
@@ -88,6 +96,33 @@ class RecordFragmentTest {
         val started = shadowOf(host!!.get()).nextStartedActivity
         assertEquals(MovieDetailActivity::class.java.name, started.component!!.className)
         assertEquals(800201L, (started.getSerializableExtra("KEY_MEDIA_BEAN") as Show).id)
+
+        // The page's view made again (detached, then attached) keeps its three pages.
+        host!!.get().supportFragmentManager.beginTransaction().detach(record).commitNow()
+        host!!.get().supportFragmentManager.beginTransaction().attach(record).commitNow()
+        assertEquals(3, record.binding.viewPager.adapter!!.count)
+    }
+
+    @Test
+    fun aReusedRowShowsNothingOfTheRecordBoundBefore() {
+        val rated = RecordBean().apply { vote = 8f; progress = 40; tmdbBean = Movie().apply { vote_average = 7.0 } }
+        fun View.emptyStars(id: Int) = listOf(R.id.ivStar1, R.id.ivStar2, R.id.ivStar3, R.id.ivStar4, R.id.ivStar5).all {
+            shadowOf(findViewById<View>(id)!!.findViewById<ImageView>(it)!!.drawable).createdFromResId == R.drawable.baseline_star_border_24
+        }
+        for (adapter in listOf(ExpectRecordAdapter(), WatchedRecordAdapter(), WatchingRecordAdapter())) {
+            adapter.replaceData(listOf(rated, RecordBean()))
+            val row = adapter.onCreateViewHolder(FrameLayout(app), adapter.getItemViewType(0))
+            adapter.onBindViewHolder(row, 0)
+            adapter.onBindViewHolder(row, 1)
+            val view = row.itemView
+            if (adapter is WatchingRecordAdapter) {
+                assertEquals(0, view.findViewById<ProgressBar>(R.id.progress)!!.progress)
+                assertTrue(view.findViewById<TextView>(R.id.desc)!!.text.startsWith(" Watched 0% "))
+            } else {
+                assertTrue(view.emptyStars(R.id.myStar) && view.emptyStars(R.id.star))
+                assertEquals("", view.findViewById<TextView>(R.id.rank)!!.text.toString())
+            }
+        }
     }
 
     @Test

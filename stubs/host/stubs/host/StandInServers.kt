@@ -382,7 +382,7 @@ object StandInServers {
             // PelisPlus: the title page lists its players; the own player holds the sources on one line.
             host == "pelisplus.icu" && s[0] == "ver" -> (movies + shows).firstOrNull { slug(name(it)) == s.getOrNull(1) }?.let { t ->
                 "<ul class=\"player\">\n<li role=\"presentation\" data-video=\"//pelisplus.icu/play/${s[1]}\">Opcion 1</li>\n" +
-                    "<li role=\"presentation\" data-video=\"https://tomatomatela.com/embed.html#${t.getLong("id")}#\">Opcion 2</li>\n</ul>"
+                    "<li role=\"presentation\" data-video=\"https://tomatomatela.com/embed.html#${t.getLong("id")}\">Opcion 2</li>\n</ul>"
             }
             host == "pelisplus.icu" && s[0] == "play" -> (movies + shows).firstOrNull { slug(name(it)) == s.getOrNull(1) }?.let { t ->
                 "<script>\njwplayer(\"player\").setup({\nsources:[{file:'https://pelisplus.icu/hls/${t.getLong("id")}/master.m3u8',label:'HD'}],\n});\n</script>"

@@ -22,15 +22,29 @@ import app.util.ImageHelper
 
 /**
  * Full-screen dialog showing one image over a bitmap from ImageHelper. A tap on the root opens the
- * link, and the close button appears after a delay.
+ * link, and the close button appears after a delay. The values live in the arguments, so the system
+ * can recreate the dialog through the no-argument constructor.
  */
-class AdDialogFragment(
-    private val activity: Activity,
-    private val mainImageUrl: String, // 主要图片链接
-    private val jumpUrl: String, // 跳转链接
-    private val marketUrl: String, // market 链接
-    differedShowAcloseTime: Int, // 显示关闭按钮的延时时间（秒）
-) : DialogFragment() {
+class AdDialogFragment() : DialogFragment() {
+
+    constructor(
+        activity: Activity,
+        mainImageUrl: String, // 主要图片链接
+        jumpUrl: String, // 跳转链接
+        marketUrl: String, // market 链接
+        differedShowAcloseTime: Int, // 显示关闭按钮的延时时间（秒）
+    ) : this() {
+        arguments = Bundle().apply {
+            putString("mainImageUrl", mainImageUrl)
+            putString("jumpUrl", jumpUrl)
+            putString("marketUrl", marketUrl)
+            putInt("differedShowAcloseTime", differedShowAcloseTime)
+        }
+    }
+
+    private val mainImageUrl get() = requireArguments().getString("mainImageUrl", "")
+    private val jumpUrl get() = requireArguments().getString("jumpUrl", "")
+    private val marketUrl get() = requireArguments().getString("marketUrl", "")
 
     private lateinit var layRoot: RelativeLayout
     private lateinit var closeButton: ImageButton
@@ -40,7 +54,7 @@ class AdDialogFragment(
     /**
      * Seconds to milliseconds, so 3 gives 3000.
      */
-    private val closeDelayMillis = differedShowAcloseTime * 1000L
+    private val closeDelayMillis get() = requireArguments().getInt("differedShowAcloseTime") * 1000L
 
     override fun onCreateDialog(savedInstanceState: Bundle?): Dialog {
         val d = super.onCreateDialog(savedInstanceState)
@@ -59,10 +73,10 @@ class AdDialogFragment(
         savedInstanceState: Bundle?,
     ): View? {
         val v = inflater.inflate(2131558476, container, false)
-        val backgroundBitmap = ImageHelper.getBitmap(activity)
+        val backgroundBitmap = ImageHelper.getBitmap(requireActivity())
 
         layRoot = v.findViewById(2131362288)!!
-        layRoot.background = BitmapDrawable(activity.resources, backgroundBitmap)
+        layRoot.background = BitmapDrawable(resources, backgroundBitmap)
 
         closeButton = v.findViewById(2131361996)!!
         closeButtonContainer = v.findViewById(R.id.close_button_container)!!

@@ -28,14 +28,14 @@ object EventTracker {
     }
 
     /**
-     * Shared across calls: putAll only adds to it, so keys from earlier events stay until
-     * overwritten.
+     * Shared across calls: what init puts here goes with every event. Each event sends a copy with
+     * its own params added, so keys of one event never reach a later one.
      */
     val params = Bundle(); // 全局变量
 
     fun logEventWithBundle(eventId: String, params2: Bundle) {
         // 追加参数
-        params.putAll(params2)
+        val params = Bundle(this.params).apply { putAll(params2) }
 
         // 注入referrer（参数可能很长，截断到96个字符）
         if (TextUtils.isEmpty(referrer)) {

@@ -2,6 +2,7 @@ package app.http
 
 import java.io.IOException
 import java.security.KeyStore
+import java.util.concurrent.ConcurrentHashMap
 import javax.net.ssl.SSLContext
 import javax.net.ssl.TrustManagerFactory
 import javax.net.ssl.X509TrustManager
@@ -42,9 +43,10 @@ object HttpHelper {
 
     /**
      * Attempts per Request object. Retries reuse the same object, so its count keeps rising until
-     * it is removed on success or on final failure.
+     * it is removed on success or on final failure. Callbacks of several requests reach it at once
+     * from OkHttp's threads, hence a concurrent map.
      */
-    private val requestCounts = mutableMapOf<Request, Int>()
+    private val requestCounts: MutableMap<Request, Int> = ConcurrentHashMap()
 
 
     // ---------- 核心回调 ----------
@@ -82,6 +84,7 @@ object HttpHelper {
 
         override fun onResponse(call: okhttp3.Call, rsp: Response) {
             if (rsp.isSuccessful.not()) {
+                rsp.close()
                 // 返回错误
                 val times = getRequestCounts()[request]!!
                 if (times < maxRetry) {

@@ -132,11 +132,11 @@ class BmoviesSource : SourceFinder() {
                 val jsonObject1 = JSONObject(epDetail)
                 val status = jsonObject1.getBoolean("status")
                 if (!status) {
-                    break
+                    continue
                 }
                 val src = jsonObject1.getString("src")
                 if (TextUtils.isEmpty(src)) {
-                    break
+                    continue
                 }
                 headers.apply {
                     set("user-agent", "Mozilla/5.0 (Macintosh; Intel Mac OS X 10_15_7) AppleWebKit/537.36 (KHTML, like Gecko) Chrome/103.0.0.0 Safari/537.35")

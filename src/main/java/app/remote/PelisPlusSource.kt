@@ -18,7 +18,7 @@ class PelisPlusSource : SourceFinder() {
 
     fun parseSourcesFromHtml(body: String): List<String> {
         val output = mutableListOf<String>()
-        val pattern = "sources:\\[\\{file.*\\}\\]"
+        val pattern = "sources:\\[\\{file.*?\\}\\]"
         val regex = Pattern.compile(pattern)
         val match = regex.matcher(body)
         if (match.find()) {
@@ -250,7 +250,7 @@ class PelisPlusSource : SourceFinder() {
                         } else if (it.contains("tomatomatela")) {
                             //取里面的v字段
                             val split = it.split("#")
-                            if (split.size > 2) {
+                            if (split.size > 1) {
                                 val v = split[1]
                                 //具体的m3u8在新请求的里面
                                 fetchDirectVideo(

@@ -127,8 +127,9 @@ object PlayApi {
 
         override fun parse(serverData: String): String {
             val json = JSONObject(serverData)
-            val data = json.optJSONObject("data")
-            return data?.optString("movieID").toString()
+            // A reply without data throws here, so it reaches the caller through onError.
+            val data = json.getJSONObject("data")
+            return data.optString("movieID")
         }
 
         override fun onSuccess(result: String) {

@@ -63,7 +63,7 @@ class VidSrcSource : SourceFinder() {
 
             val regex = Pattern.compile("http.*m3u8")
             val matcher = regex.matcher(body)
-            if (matcher.find()) {
+            while (matcher.find()) {
                 // group 0 is the whole match, so the range includes groupCount()
                 for (x in (0..matcher.groupCount())) {
                     val videoUrl = matcher.group(x)

@@ -6,6 +6,8 @@ import android.provider.Settings
 import com.google.firebase.analytics.FirebaseAnalytics
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNull
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -43,7 +45,8 @@ class EventTrackerTest {
         EventTracker.logEventWithBundle("clicked", Bundle().apply { putString("item", "7") })
         assertEquals("st_clicked", last().name)
         assertEquals("7", last().params.getString("item"))
-        assertEquals("splash", last().params.getString("source"))
+        assertNull(last().params.getString("source"))
+        assertTrue(last().params.containsKey("enable"))
     }
 
     @Test

@@ -2,7 +2,9 @@ package app.remote
 
 import callback.ResultCallback
 import media.LineData
+import org.json.JSONException
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertThrows
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -38,6 +40,6 @@ class PlayApiParseTest {
             override fun onError(code: Int, msg: String) {}
         })
         assertEquals("m-603", parser.parse("""{"code":200,"data":{"movieID":"m-603"}}"""))
-        assertEquals("null", parser.parse("""{"code":404}"""))
+        assertThrows(JSONException::class.java) { parser.parse("""{"code":404}""") }
     }
 }

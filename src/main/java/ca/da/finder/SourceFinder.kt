@@ -19,6 +19,10 @@ abstract class SourceFinder {
     var listener: FinderListener? = null
     val links = CopyOnWriteArrayList<String>()
 
+    /** Counts starts and endings, so a timeout finds it changed once its run has ended or restarted. */
+    @Volatile
+    private var run = 0
+
     abstract val sourceName: String
     abstract fun startFetch(context: Context, mediaBean: MediaBean)
     fun logDebug(msg: String) {
@@ -39,23 +43,26 @@ abstract class SourceFinder {
      * once the page finishes, whatever the loaded flag.
      */
     internal class UrlCollector(val urlFilter: UrlFilter, val urls: ArrayList<String>) : BlockWebView.BlockCallback {
+        // Requests arrive on the web view's background threads, so the list is only used under its lock.
         override fun shouldBlock(url: String): Boolean {
             if (urlFilter.accept(url)) {
-                urls.add(url)
+                synchronized(urls) { urls.add(url) }
             }
             return false
         }
 
         override fun onPageLoaded(loaded: Boolean) {
-            urlFilter.onUrlsCollected(urls)
+            urlFilter.onUrlsCollected(synchronized(urls) { ArrayList(urls) })
         }
     }
 
     fun completeAsync() {
+        run++
         MainThread.post { if (listener != null) listener!!.onComplete() }
     }
 
     fun failAsync(code: Int, msg: String) {
+        run++
         MainThread.post {
             listener?.onError2()
             listener?.onComplete()
@@ -86,8 +93,11 @@ abstract class SourceFinder {
         this.timedOut = false
         if (listener != null) listener.onStart()
 
-        // After the timeout, report failure once and drop the listener so later links are ignored.
+        // After the timeout, report failure once and drop the listener so later links are ignored,
+        // unless this run has ended or a new start has begun by then.
+        val thisRun = ++run
         MainThread.postDelayed({
+            if (thisRun != run) return@postDelayed
             timedOut = true
             this.listener?.onError2()
             this.listener?.onComplete()

@@ -30,7 +30,6 @@ class MainActivity : BaseActivity<ActivityMainBinding>() {
     private val fragments: MutableList<Fragment> = mutableListOf()
     private val handler = Handler(Looper.getMainLooper())
     private var adDialog: AdDialogFragment? = null
-    private var firstResume = true
     private var adPackageName:String? = null
     private var adInstalled:Boolean = false
 
@@ -111,8 +110,8 @@ class MainActivity : BaseActivity<ActivityMainBinding>() {
     private fun checkOurAd(){
         val json = RemoteConfig.getInstance().getString("Our_Ad_Config")
         // Gson turns JSON numbers into Double and booleans into Boolean, hence the casts below. A
-        // missing key falls back to the default after ?:.
-        val config: Map<String, Any?> = Gson().fromJson(json, Map::class.java) as Map<String, Any?>
+        // missing key falls back to the default after ?:, and an empty config reads as no keys.
+        val config: Map<String, Any?> = Gson().fromJson(json, Map::class.java) as Map<String, Any?>? ?: emptyMap()
         val enableOurAd = config["Enable_Future"] as Boolean? ?: false
         if (enableOurAd) {
             val adPackageName = config["Package_Name"] as String? ?: ""
@@ -188,24 +187,27 @@ class MainActivity : BaseActivity<ActivityMainBinding>() {
 
     override fun onResume() {
         super.onResume()
-        // Runs on the first resume only. adPackageName is set only when the config enables the
-        // feature. adInstalled stops the new-install event from firing when the package was
-        // already present.
-        if (firstResume) {
-            firstResume = false
-            val packageName = adPackageName
-            if (packageName!=null){
-                try {
-                    if (AppLinkRouter.isInstalled(this,  packageName)&&!adInstalled){
-                        adInstalled = true
-                        EventTracker.logEvent("Our_Ad_Dialog_New_Install")
-                        adDialog?.dismiss()
-                    }
-                }catch (e:Exception){
-
+        // Runs on every resume, so an install made in the store is seen on return. adPackageName
+        // is set only when the config enables the feature. adInstalled stops the new-install event
+        // from firing when the package was already present or has been seen.
+        val packageName = adPackageName
+        if (packageName!=null){
+            try {
+                if (AppLinkRouter.isInstalled(this,  packageName)&&!adInstalled){
+                    adInstalled = true
+                    EventTracker.logEvent("Our_Ad_Dialog_New_Install")
+                    adDialog?.dismiss()
                 }
+            }catch (e:Exception){
+
             }
         }
+    }
+
+    override fun onDestroy() {
+        super.onDestroy()
+        // Drops a promo load still waiting for its delay, so it never runs for this activity.
+        handler.removeCallbacksAndMessages(null)
     }
 
 }

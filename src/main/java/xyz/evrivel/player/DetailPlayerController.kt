@@ -236,8 +236,10 @@ class DetailPlayerController(
                 1000
             )
         }
-        // The clock is reset here, so time from the previous video is not carried into this one.
+        // The clock and the furthest position are reset here, so neither is carried from the
+        // previous video into this one.
         watchStartMillis = 0
+        lastPlayPosition = 0
         updateWatchedTime()
     }
 
@@ -265,6 +267,7 @@ class DetailPlayerController(
             )
         }
         watchStartMillis = 0
+        lastPlayPosition = 0
         updateWatchedTime()
     }
 

@@ -75,6 +75,9 @@ class FinderTest {
         assertTrue(line.links.contains(link))
         assertEquals(line, adapter(view).getSelected())
 
+        waitFor("PelisPlus's tomatomatela player") {
+            j0.LinkStore.loadLines(700102).single { it.source == "PELI-SRC" }.links.any { it.url.startsWith("https://tomatomatela.com/") }
+        }
         val cached = ArrayList<Pair<Link?, VideoLine?>>()
         val again = open(cached)
         again.loadLinesByMedia(activity, harbor)
@@ -92,16 +95,18 @@ class FinderTest {
         fun found(url: String) = saveLink(Link(url))
     }
 
+    private fun recorder(events: MutableList<String>) = object : SourceFinder.FinderListener {
+        override fun onStart() { events.add("start") }
+        override fun onComplete() { events.add("complete") }
+        override fun onError2() { events.add("error") }
+        override fun onLink(link: Link) { events.add(link.source + " " + link.url) }
+    }
+
     @Test
     fun aFinderEndsAtItsTimeoutAndDropsLaterLinks() {
         val events = ArrayList<String>()
         val finder = QuietFinder().apply { timeoutMillis = 1000 }
-        finder.start(activity, MediaBean(5, "Quiet"), object : SourceFinder.FinderListener {
-            override fun onStart() { events.add("start") }
-            override fun onComplete() { events.add("complete") }
-            override fun onError2() { events.add("error") }
-            override fun onLink(link: Link) { events.add(link.source + " " + link.url) }
-        })
+        finder.start(activity, MediaBean(5, "Quiet"), recorder(events))
         finder.found("https://v2.vidsrc.me/hls/1/a.m3u8")
         looper.idleFor(Duration.ofMillis(999))
         assertEquals(listOf("start", "QUIET https://v2.vidsrc.me/hls/1/a.m3u8"), events)
@@ -109,6 +114,17 @@ class FinderTest {
         finder.found("https://v2.vidsrc.me/hls/1/b.m3u8")
         looper.idleFor(Duration.ofSeconds(1))
         assertEquals(listOf("start", "QUIET https://v2.vidsrc.me/hls/1/a.m3u8", "error", "complete"), events)
+
+        // Started again before the first run's timeout, then completed: no timeout ends either run.
+        val again = ArrayList<String>()
+        finder.start(activity, MediaBean(6, "Quiet"), recorder(again))
+        looper.idleFor(Duration.ofMillis(500))
+        finder.start(activity, MediaBean(6, "Quiet"), recorder(again))
+        looper.idleFor(Duration.ofMillis(600))
+        finder.found("https://v2.vidsrc.me/hls/1/c.m3u8")
+        finder.completeAsync()
+        looper.idleFor(Duration.ofSeconds(2))
+        assertEquals(listOf("start", "start", "QUIET https://v2.vidsrc.me/hls/1/c.m3u8", "complete"), again)
     }
 
     @Test
@@ -133,5 +149,11 @@ class FinderTest {
         assertNull(ask("https://notdoubleclick.net/x"))
         assertNull(ask("https://sbplay2.xyz/source43/abc"))
         assertEquals(listOf("https://notdoubleclick.net/x", "https://sbplay2.xyz/source43/abc"), seen)
+
+        // A loaded page hands on what it saw, then the web view is destroyed.
+        web.setTimeout(1000)
+        web.webViewClient.onPageStarted(web, "https://sbplay2.xyz/e/abc", null)
+        looper.idleFor(Duration.ofSeconds(1))
+        assertTrue(shadowOf(web).wasDestroyCalled())
     }
 }

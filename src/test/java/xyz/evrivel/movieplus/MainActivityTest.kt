@@ -1,6 +1,7 @@
 package xyz.evrivel.movieplus
 
 import android.content.Intent
+import android.content.pm.PackageInfo
 import android.graphics.drawable.BitmapDrawable
 import android.os.Looper
 import android.view.View
@@ -22,6 +23,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowToast
 import stubs.host.StandInServers
+import testing.waitFor
 import xyz.evrivel.movieplus.databinding.ActivityMainBinding
 import java.time.Duration
 
@@ -74,7 +76,8 @@ class MainActivityTest {
             "Close_Btn_Delay_Show":3,"Main_Img_Url":"https://image.tmdb.org/t/p/w500/promo.png",
             "Market_Url":"market://details?id=com.example.promo","Jump_Url":"https://example.com/promo"}"""
         )
-        val main = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        val controller = Robolectric.buildActivity(MainActivity::class.java).setup()
+        val main = controller.get()
         looper.idleFor(Duration.ofMillis(1900))
         assertNull(main.supportFragmentManager.findFragmentByTag("OurAdDialog"))
         looper.idleFor(Duration.ofMillis(100))
@@ -98,10 +101,33 @@ class MainActivityTest {
         val opened = shadowOf(main).nextStartedActivity
         assertEquals(Intent.ACTION_VIEW, opened.action)
         assertEquals("market://details?id=com.example.promo", opened.dataString)
+
+        // Installed from the store, then back: the dialog goes.
+        shadowOf(main.packageManager).installPackage(PackageInfo().apply { packageName = "com.example.promo" })
+        controller.pause().resume()
+        looper.idle()
+        assertNull(main.supportFragmentManager.findFragmentByTag("OurAdDialog"))
+        assertTrue(FirebaseAnalytics.getLoggedEvents().any { it.name == "st_Our_Ad_Dialog_New_Install" })
+    }
+
+    @Test
+    fun promoDialogIsRestoredAfterARotation() {
+        StandInServers.start()
+        RemoteConfig.getInstance().setString("Our_Ad_Config", """{"Enable_Future":true,"Package_Name":"com.example.promo",
+            "Main_Img_Url":"https://image.tmdb.org/t/p/w500/promo.png","Market_Url":"market://details?id=com.example.promo"}""")
+        val controller = Robolectric.buildActivity(MainActivity::class.java).setup()
+        waitFor("the dialog") { controller.get().supportFragmentManager.findFragmentByTag("OurAdDialog") != null }
+        controller.recreate()
+        val restored = controller.get().supportFragmentManager.findFragmentByTag("OurAdDialog") as AdDialogFragment
+        restored.requireView().performClick()
+        assertEquals("market://details?id=com.example.promo", shadowOf(controller.get()).nextStartedActivity.dataString)
     }
 
     @Test
     fun promoDialogOffByDefaultOrWhenInstalled() {
+        RemoteConfig.getInstance().setString("Our_Ad_Config", "")
+        Robolectric.buildActivity(MainActivity::class.java).setup()
+        RemoteConfig.getInstance().setString("Our_Ad_Config", """{"Enable_Future":false}""")
         var main = Robolectric.buildActivity(MainActivity::class.java).setup().get()
         looper.idleFor(Duration.ofSeconds(5))
         assertNull(main.supportFragmentManager.findFragmentByTag("OurAdDialog"))

@@ -55,6 +55,8 @@ class BlockWebView : WebView  {
                     MainThread.postDelayed({
                         blocking = false
                         blockCallback?.onPageLoaded(true)
+                        // Its work is done: the page stops and the context is let go.
+                        destroy()
                     }, timeout)
                 }
             }

@@ -12,14 +12,15 @@ class ExpectRecordAdapter:QuickAdapter<RecordBean>(R.layout.item_expect_record) 
         helper.setText(R.id.name,item.tmdbBean?.showTitle)
         helper.setText(R.id.desc,item.genres)
         helper.setText(R.id.release,item.releaseDate)
-        // The user's own vote is drawn only when present, as a Float at size 12f.
-        item.vote?.toFloat()?.let {
+        // The user's own vote is drawn at size 12f; without one, no star is filled, so a reused
+        // row shows nothing of the record it held before.
+        (item.vote ?: 0f).let {
             (helper.getView(R.id.myStar) as StarView).setRatingWithSize(it,12f)
         }
-        // The TMDB stars and rank are only set when tmdbBean exists.
-        item.tmdbBean?.let {
-            (helper.getView(R.id.star) as StarView).setRatingWithSize(it.voteAverage,12f)
-            helper.setText(R.id.rank,it.voteAverageStr)
+        // Without tmdbBean the TMDB stars are empty and the rank is blank.
+        item.tmdbBean.let {
+            (helper.getView(R.id.star) as StarView).setRatingWithSize(it?.voteAverage ?: 0,12f)
+            helper.setText(R.id.rank,it?.voteAverageStr)
         }
     }
 }

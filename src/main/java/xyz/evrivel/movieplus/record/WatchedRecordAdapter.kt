@@ -14,12 +14,13 @@ class WatchedRecordAdapter:QuickAdapter<RecordBean>(R.layout.item_watched_record
         helper.setText(R.id.name,item.tmdbBean?.showTitle)
         // For example, a formatted time of "5 min ago" shows "5 min ago Watched".
         helper.setText(R.id.desc, TimeFormatter.formatTime(item.updateTime) +" Watched")
-        item.vote?.toFloat()?.let {
+        // Without a vote or tmdbBean, the stars are empty and the rank blank, as in a new row.
+        (item.vote ?: 0f).let {
             (helper.getView(R.id.myStar) as StarView).setRatingWithSize(it,12f)
         }
-        item.tmdbBean?.let {
-            (helper.getView(R.id.star) as StarView).setRatingWithSizeAndTint(it.voteAverage,12f,Color.parseColor("#FF4f5f68"))
-            helper.setText(R.id.rank,it.voteAverageStr)
+        item.tmdbBean.let {
+            (helper.getView(R.id.star) as StarView).setRatingWithSizeAndTint(it?.voteAverage ?: 0,12f,Color.parseColor("#FF4f5f68"))
+            helper.setText(R.id.rank,it?.voteAverageStr)
         }
 
     }

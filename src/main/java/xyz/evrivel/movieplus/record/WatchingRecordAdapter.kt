@@ -12,10 +12,10 @@ class WatchingRecordAdapter:QuickAdapter<RecordBean>(R.layout.item_watching_reco
         helper.loadImage(R.id.poster,item.tmdbBean?.posterPath,R.drawable.empty_poster)
         helper.setText(R.id.name,item.tmdbBean?.showTitle)
         val s = DateFormatter.format(item.updateTime)
-        // For example, progress 42 shows " Watched 42% " followed by the date.
-        helper.setText(R.id.desc," Watched ${item.progress}% $s")
+        // For example, progress 42 shows " Watched 42% " followed by the date; no progress counts as 0.
+        helper.setText(R.id.desc," Watched ${item.progress ?: 0}% $s")
         // ProgressBar takes an Int, so toInt drops any fraction, for example 42.7 becomes 42.
-        item.progress?.let{
+        (item.progress ?: 0L).let{
             (helper.getView(R.id.progress) as ProgressBar).progress = it.toInt()
         }
 

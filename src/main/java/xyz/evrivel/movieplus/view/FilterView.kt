@@ -82,7 +82,9 @@ class FilterView : FrameLayout {
 
     fun bindFilter(filterBean: FilterBean) {
         headerBinding.tvTitle.text = filterBean.title
-
+        // A new list starts with no tag selected.
+        selectedPosition = -1
+        tagAdapter.setSelectedTag(null)
         tagAdapter.replaceData(filterBean.tags)
     }
 
