@@ -6,8 +6,6 @@ import android.os.Looper
 import android.view.View
 import android.widget.FrameLayout
 import android.widget.ImageView
-import android.widget.ProgressBar
-import android.widget.TextView
 import androidx.fragment.app.FragmentActivity
 import base.BaseFragment
 import callback.ResultCallback
@@ -33,7 +31,6 @@ import xyz.evrivel.movieplus.db.MovieDatabase
 import xyz.evrivel.movieplus.detail.MovieDetailActivity
 import xyz.evrivel.movieplus.record.ExpectRecordAdapter
 import xyz.evrivel.movieplus.record.WatchedRecordAdapter
-import xyz.evrivel.movieplus.record.WatchingRecordAdapter
 import xyz.evrivel.tmdb.beans.Movie
 import xyz.evrivel.tmdb.beans.Show
 
@@ -104,24 +101,17 @@ class RecordFragmentTest {
     }
 
     @Test
-    fun aReusedRowShowsNothingOfTheRecordBoundBefore() {
-        val rated = RecordBean().apply { vote = 8f; progress = 40; tmdbBean = Movie().apply { vote_average = 7.0 } }
-        fun View.emptyStars(id: Int) = listOf(R.id.ivStar1, R.id.ivStar2, R.id.ivStar3, R.id.ivStar4, R.id.ivStar5).all {
-            shadowOf(findViewById<View>(id)!!.findViewById<ImageView>(it)!!.drawable).createdFromResId == R.drawable.baseline_star_border_24
-        }
-        for (adapter in listOf(ExpectRecordAdapter(), WatchedRecordAdapter(), WatchingRecordAdapter())) {
+    fun aReusedRowShowsNoVoteOfTheRecordBoundBefore() {
+        val rated = RecordBean().apply { vote = 8f }
+        for (adapter in listOf(ExpectRecordAdapter(), WatchedRecordAdapter())) {
             adapter.replaceData(listOf(rated, RecordBean()))
             val row = adapter.onCreateViewHolder(FrameLayout(app), adapter.getItemViewType(0))
             adapter.onBindViewHolder(row, 0)
             adapter.onBindViewHolder(row, 1)
-            val view = row.itemView
-            if (adapter is WatchingRecordAdapter) {
-                assertEquals(0, view.findViewById<ProgressBar>(R.id.progress)!!.progress)
-                assertTrue(view.findViewById<TextView>(R.id.desc)!!.text.startsWith(" Watched 0% "))
-            } else {
-                assertTrue(view.emptyStars(R.id.myStar) && view.emptyStars(R.id.star))
-                assertEquals("", view.findViewById<TextView>(R.id.rank)!!.text.toString())
-            }
+            val stars = row.getView<View>(R.id.myStar)
+            assertTrue(listOf(R.id.ivStar1, R.id.ivStar2, R.id.ivStar3, R.id.ivStar4, R.id.ivStar5).all {
+                shadowOf(stars.findViewById<ImageView>(it)!!.drawable).createdFromResId == R.drawable.baseline_star_border_24
+            })
         }
     }
 

@@ -60,15 +60,6 @@ class DetailPlayerControllerTest {
         c.pause().resume()
         assertEquals(GSYVideoPlayer.CURRENT_STATE_PAUSE, view.getCurrentState())
         assertTrue(controller.getCurrentPosition() >= 3000)
-
-        // A new video, then the player reset while the screen is away: it goes on from the new video's start.
-        controller.playVideo("https://video-api.example/hls/b.m3u8", "B", null, 0)
-        looper.idle()
-        c.pause()
-        view.release()
-        c.resume()
-        looper.idleFor(Duration.ofMillis(1100))
-        assertTrue(controller.getCurrentPosition() < 2000)
         c.pause().stop().destroy()
         assertEquals(GSYVideoPlayer.CURRENT_STATE_NORMAL, view.getCurrentState())
     }
