@@ -1,6 +1,5 @@
 package app.ads2
 
-import android.app.Activity
 import android.app.Dialog
 import android.graphics.drawable.BitmapDrawable
 import android.os.Bundle
@@ -28,7 +27,6 @@ import app.util.ImageHelper
 class AdDialogFragment() : DialogFragment() {
 
     constructor(
-        activity: Activity,
         mainImageUrl: String, // 主要图片链接
         jumpUrl: String, // 跳转链接
         marketUrl: String, // market 链接

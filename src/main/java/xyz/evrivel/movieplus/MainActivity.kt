@@ -152,7 +152,6 @@ class MainActivity : BaseActivity<ActivityMainBinding>() {
                             // and no dialog is shown then.
                             if (!isFinishing) {
                                 adDialog = AdDialogFragment(
-                                    this@MainActivity,
                                     mainImgUrl,
                                     jumpUrl,
                                     marketUrl,
