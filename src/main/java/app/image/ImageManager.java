@@ -6,18 +6,18 @@ import android.widget.ImageView;
 
 import androidx.annotation.DrawableRes;
 
-import v3.e_2;
-
-import w3.f_2;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions;
+import com.bumptech.glide.request.RequestOptions;
+import com.bumptech.glide.request.target.CustomTarget;
+import com.bumptech.glide.request.transition.DrawableCrossFadeFactory;
 
 import logging.Logger2;
 
-import y2.c_2;
-
 public class ImageManager {
-    public static x3.a_2 displayOptions = new x3.a_2.a_3(100)
-            .b(true)
-            .a();
+    public static DrawableCrossFadeFactory displayOptions = new DrawableCrossFadeFactory.Builder(100)
+            .setCrossFadeEnabled(true)
+            .build();
 
 
     public static void loadImage(String url, ImageView target) {
@@ -25,7 +25,7 @@ public class ImageManager {
         if (target == null) return;
         // Any exception from the load chain is logged and dropped, so callers never see a failure.
         try {
-            c_2.u(target).o(url).k(target);
+            Glide.with(target).load(url).into(target);
         } catch (Exception e) {
             Logger2.d("ImageManager", e);
         }
@@ -34,7 +34,7 @@ public class ImageManager {
     public static void loadImageWithPlaceholder(String url, ImageView target, @DrawableRes int drawableId) {
         if (target == null) return;
         try {
-            c_2.u(target).o(url).a(e_2.S(drawableId)).k(target);
+            Glide.with(target).load(url).apply(RequestOptions.placeholderOf(drawableId)).into(target);
         } catch (Exception e) {
             Logger2.d("ImageManager", e);
         }
@@ -44,9 +44,9 @@ public class ImageManager {
      * Delivers to simpleTarget instead of a view, and has no early return: any failure, whatever
      * the argument, ends in the log.
      */
-    public static void loadDrawable(Context context, String url, f_2<Drawable> simpleTarget) {
+    public static void loadDrawable(Context context, String url, CustomTarget<Drawable> simpleTarget) {
         try {
-            c_2.t(context).o(url).q(o3.c_2.e(displayOptions)).h(simpleTarget);
+            Glide.with(context).load(url).transition(DrawableTransitionOptions.with(displayOptions)).into(simpleTarget);
         } catch (Exception e) {
             Logger2.d("ImageManager", e);
         }

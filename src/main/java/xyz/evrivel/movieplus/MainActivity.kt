@@ -16,10 +16,10 @@ import app.util.AppLinkRouter
 import base.BaseActivity
 import app.ads2.AdDialogFragment
 import pager.PagerFragmentAdapter
-import w3.f_2
+import com.bumptech.glide.request.target.CustomTarget
 import logging.Logger2
 import discover.DiscoverFragment
-import x3.d_2
+import com.bumptech.glide.request.transition.Transition
 import app.image.ImageManager
 import xyz.evrivel.movieplus.databinding.ActivityMainBinding
 import app.dsl.RemoteConfig
@@ -132,21 +132,24 @@ class MainActivity : BaseActivity<ActivityMainBinding>() {
                 val delayTime = config["Delay_Time"] as Double? ?: 0
                 // Loads the image now and drops the result. The dialog is only built by the
                 // delayed load below.
-                ImageManager.loadDrawable(this, mainImgUrl, object : f_2<Drawable>() {
-                    override fun h(
+                ImageManager.loadDrawable(this, mainImgUrl, object : CustomTarget<Drawable>() {
+                    override fun onResourceReady(
                         resource: Drawable,
-                        transition: d_2<in Drawable>?
+                        transition: Transition<in Drawable>?
                     ) {
 
+                    }
+
+                    override fun onLoadCleared(placeholder: Drawable?) {
                     }
                 })
                 // Delay_Time is in seconds, and the fraction is cut before scaling: 2.5 becomes 2,
                 // then 2000 ms.
                 handler.postDelayed({
-                    ImageManager.loadDrawable(this, mainImgUrl, object : f_2<Drawable>() {
-                        override fun h(
+                    ImageManager.loadDrawable(this, mainImgUrl, object : CustomTarget<Drawable>() {
+                        override fun onResourceReady(
                             resource: Drawable,
-                            transition: d_2<in Drawable>?
+                            transition: Transition<in Drawable>?
                         ) {
                             // The delayed load can finish after the activity has begun finishing,
                             // and no dialog is shown then.
@@ -162,9 +165,12 @@ class MainActivity : BaseActivity<ActivityMainBinding>() {
                             }
                         }
 
-                        override fun i(errorDrawable: Drawable?) {
-                            super.i(errorDrawable)
+                        override fun onLoadFailed(errorDrawable: Drawable?) {
+                            super.onLoadFailed(errorDrawable)
                             EventTracker.logEvent("Our_Ad_Dialog_Call_Fail")
+                        }
+
+                        override fun onLoadCleared(placeholder: Drawable?) {
                         }
                     })
                 }, delayTime.toLong()*1000)
