@@ -2,7 +2,7 @@ package app.remote
 
 import android.content.Context
 import android.text.TextUtils
-import bh.Jsoup
+import org.jsoup.Jsoup
 import ca.da.finder.HttpClient
 import ca.da.finder.Link
 import ca.da.finder.SourceFinder

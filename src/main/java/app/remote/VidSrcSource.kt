@@ -1,7 +1,7 @@
 package app.remote
 
 import android.content.Context
-import bh.Jsoup
+import org.jsoup.Jsoup
 import ca.da.finder.HttpClient
 import ca.da.finder.SourceFinder
 import j0.LinkExtractor
