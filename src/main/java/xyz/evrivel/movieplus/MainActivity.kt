@@ -8,7 +8,7 @@ import androidx.fragment.app.Fragment
 import androidx.viewpager.widget.ViewPager
 import records.RecordFragment
 import com.google.gson.Gson
-import com.gyf.immersionbar.c_2
+import com.gyf.immersionbar.ImmersionBar
 import app.settings.SettingsFragment
 import app.analytics.EventTracker
 import base.BaseFragment
@@ -35,7 +35,7 @@ class MainActivity : BaseActivity<ActivityMainBinding>() {
 
     override fun initView() {
         EventTracker.logPageShown("main")
-        c_2.r0(this).k0(R.color.am_status_bar_color).Q(R.color.with_status_bar_content_color).c(true).l(true).O(true).G()
+        ImmersionBar.with(this).statusBarColor(R.color.am_status_bar_color).navigationBarColor(R.color.with_status_bar_content_color).autoDarkModeEnable(true).fitsSystemWindows(true).keyboardEnable(true).init()
         fragments.add(RecordFragment.newInstance())
         fragments.add(DiscoverFragment.newInstance())
         fragments.add(SettingsFragment.newInstance())

@@ -2,7 +2,7 @@ package xyz.evrivel.movieplus
 
 import android.annotation.SuppressLint
 import android.content.Intent
-import com.gyf.immersionbar.c_2
+import com.gyf.immersionbar.ImmersionBar
 import app.analytics.EventTracker
 import base.BaseActivity
 import app.ads2.AdProtector
@@ -18,7 +18,7 @@ class SplashActivity : BaseActivity<ActivitySplashBinding>() {
 
     override fun initView() {
         PreloadManager.preloadAds(this, false)
-        c_2.r0(this).k0(R.color.am_status_bar_color).Q(R.color.am_status_bar_color).c(true).l(true).O(true).G()
+        ImmersionBar.with(this).statusBarColor(R.color.am_status_bar_color).navigationBarColor(R.color.am_status_bar_color).autoDarkModeEnable(true).fitsSystemWindows(true).keyboardEnable(true).init()
         EventTracker.logPageShown("splash")
         // In the forbidden state the 5-second timer never starts. MainActivity opens only when the
         // dialog returns RESULT_OK for request 111.
