@@ -3,7 +3,11 @@ package serialization
 import kotlin.reflect.KClass
 import kotlin.reflect.KType
 import kotlinx.serialization.KSerializer
-import lg.SerializerFactories
+import kotlinx.serialization.builtins.ArraySerializer
+import kotlinx.serialization.builtins.MapEntrySerializer
+import kotlinx.serialization.builtins.PairSerializer
+import kotlinx.serialization.builtins.TripleSerializer
+import kotlinx.serialization.builtins.nullable
 import kotlinx.serialization.builtins.ListSerializer as ArrayListSerializer
 import og.ClassUtils
 import og.HashMapSerializer
@@ -33,14 +37,14 @@ internal fun KClass<Any>.builtinSerializerOrNull(
     this == HashMap::class -> HashMapSerializer(serializers[0], serializers[1])
     this == Map::class || this == MutableMap::class ||
             this == LinkedHashMap::class -> LinkedHashMapSerializer(serializers[0], serializers[1])
-    this == Map.Entry::class -> SerializerFactories.mapEntrySerializer(serializers[0], serializers[1])
-    this == Pair::class -> SerializerFactories.pairSerializer(serializers[0], serializers[1])
-    this == Triple::class -> SerializerFactories.tripleSerializer(serializers[0], serializers[1], serializers[2])
+    this == Map.Entry::class -> MapEntrySerializer(serializers[0], serializers[1])
+    this == Pair::class -> PairSerializer(serializers[0], serializers[1])
+    this == Triple::class -> TripleSerializer(serializers[0], serializers[1], serializers[2])
     // For a reference array, the element class comes from the first type argument's classifier,
     // not from this class.
     ReflectionSerializers.isReferenceArray(this) -> {
         val eClass = typeArguments[0].classifier as KClass<Any>
-        SerializerFactories.arraySerializer(eClass, serializers[0])
+        ArraySerializer(eClass, serializers[0])
     }
     else -> null
 }
@@ -50,9 +54,10 @@ internal fun KClass<Any>.createArraySerializer(serializers: List<KSerializer<Any
 }
 
 
+@Suppress("UNCHECKED_CAST")
 public fun <T> KSerializer<T>.nullable(shouldBeNullable: Boolean):
         KSerializer<T> =
-    if (shouldBeNullable) SerializerFactories.nullableOf(this) else this
+    if (shouldBeNullable) (this as KSerializer<Any>).nullable as KSerializer<T> else this
 
 
 /**
