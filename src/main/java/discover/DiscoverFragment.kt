@@ -10,13 +10,13 @@ import app.feature.FeatureFragment
 import app.tv.TvFragment
 import movie.MovieFragment
 import base.BaseFragment
+import net.lucode.hackware.magicindicator.ViewPagerHelper
 import net.lucode.hackware.magicindicator.buildins.commonnavigator.CommonNavigator
+import net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.CommonNavigatorAdapter
+import net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.IPagerIndicator
+import net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.IPagerTitleView
 import net.lucode.hackware.magicindicator.buildins.commonnavigator.indicators.LinePagerIndicator
-import sg.MagicIndicatorHelper
 import pager.PagerFragmentAdapter
-import vg.NavigatorAdapter
-import vg.PagerIndicator
-import vg.PagerTitleView
 import xyz.evrivel.movieplus.R
 import xyz.evrivel.movieplus.bean.GenreBean
 import xyz.evrivel.movieplus.databinding.FragmentDiscoverBinding
@@ -88,14 +88,14 @@ class DiscoverFragment : BaseFragment<FragmentDiscoverBinding>() {
         val commonNavigator = CommonNavigator(context)
         // When the tabs scroll, the selected tab is placed at 35% of the navigator's width.
         commonNavigator.scrollPivotX = 0.35f
-        commonNavigator.adapter = object: NavigatorAdapter {
+        commonNavigator.adapter = object: CommonNavigatorAdapter() {
             override fun getCount(): Int {
                 // The tab count comes from the genre list, not from fragments, so both lists must
                 // have the same size.
                 return getGenreList().size
             }
 
-            override fun getIndicator(context: Context): PagerIndicator {
+            override fun getIndicator(context: Context): IPagerIndicator {
                 val indicator = LinePagerIndicator(context)
 
                 indicator.mode = 2
@@ -107,7 +107,7 @@ class DiscoverFragment : BaseFragment<FragmentDiscoverBinding>() {
                 return indicator
             }
 
-            override fun getTitleView(context: Context, index: Int): PagerTitleView {
+            override fun getTitleView(context: Context, index: Int): IPagerTitleView {
                 val view = ScaleTransitionPagerTitleView(context)
                 view.text = getGenreList()[index].name
                 view.textSize = 18f
@@ -120,7 +120,7 @@ class DiscoverFragment : BaseFragment<FragmentDiscoverBinding>() {
         }
 
         binding.magicIndicator.navigator = commonNavigator
-        MagicIndicatorHelper.bind(binding.magicIndicator, binding.viewPager)
+        ViewPagerHelper.bind(binding.magicIndicator, binding.viewPager)
 
         binding.viewPager.addOnPageChangeListener(object : ViewPager.OnPageChangeListener {
             override fun onPageSelected(position: Int) {

@@ -7,36 +7,36 @@ import net.lucode.hackware.magicindicator.buildins.commonnavigator.titles.ColorT
 class ScaleTransitionPagerTitleView(context: Context) : ColorTransitionPagerTitleView(context) {
     var minScale = 0.9f
 
-    override fun a(index: Int, totalCount: Int) {
-        super.c(index, totalCount)
+    override fun onDeselected(index: Int, totalCount: Int) {
+        super.onSelected(index, totalCount)
         setTypeface(Typeface.DEFAULT)
     }
 
-    override fun b(
+    override fun onEnter(
         index: Int,
         totalCount: Int,
         enterPercent: Float,
         leftToRight: Boolean
     ) { // 进入效果
-        super.b(index, totalCount, enterPercent, leftToRight)
+        super.onEnter(index, totalCount, enterPercent, leftToRight)
         // Grows from minScale to full size. With 0.9, an enterPercent of 0.5 gives 0.95 and 1.0
         // gives 1.0.
         scaleX = minScale + (1.0f - minScale) * enterPercent
         scaleY = minScale + (1.0f - minScale) * enterPercent
     }
 
-    override fun c(index: Int, totalCount: Int) {
-        super.c(index, totalCount)
+    override fun onSelected(index: Int, totalCount: Int) {
+        super.onSelected(index, totalCount)
         setTypeface(Typeface.DEFAULT_BOLD)
     }
 
-    override fun d(
+    override fun onLeave(
         index: Int,
         totalCount: Int,
         leavePercent: Float,
         leftToRight: Boolean
     ) { // 离开效果
-        super.d(index, totalCount, leavePercent, leftToRight)
+        super.onLeave(index, totalCount, leavePercent, leftToRight)
         // Mirror of the enter effect. A leavePercent of 0.5 gives 0.95, and 1.0 shrinks back to
         // minScale.
         scaleX = 1.0f + (minScale - 1.0f) * leavePercent

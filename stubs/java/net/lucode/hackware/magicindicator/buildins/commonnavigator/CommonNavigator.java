@@ -9,6 +9,7 @@ import android.widget.FrameLayout;
 import android.widget.HorizontalScrollView;
 import android.widget.LinearLayout;
 
+import net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.CommonNavigatorAdapter;
 import net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.IPagerIndicator;
 import net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.IPagerTitleView;
 
@@ -17,19 +18,10 @@ import java.util.List;
 
 public class CommonNavigator extends FrameLayout {
 
-    /** What CommonNavigatorAdapter and vg.NavigatorAdapter both are. */
-    public interface Source {
-        int getCount();
-
-        IPagerIndicator getIndicator(Context context);
-
-        IPagerTitleView getTitleView(Context context, int index);
-    }
-
     private final HorizontalScrollView scrollView;
     private final FrameLayout content;
     private final LinearLayout titles;
-    private Source adapter;
+    private CommonNavigatorAdapter adapter;
     private IPagerIndicator indicator;
     private float scrollPivotX = 0.5f;
     private int selected;
@@ -53,11 +45,11 @@ public class CommonNavigator extends FrameLayout {
         this.scrollPivotX = scrollPivotX;
     }
 
-    public Source getAdapter() {
+    public CommonNavigatorAdapter getAdapter() {
         return adapter;
     }
 
-    public void setAdapter(Source adapter) {
+    public void setAdapter(CommonNavigatorAdapter adapter) {
         this.adapter = adapter;
         titles.removeAllViews();
         if (indicator != null) content.removeView((View) indicator);
@@ -92,8 +84,8 @@ public class CommonNavigator extends FrameLayout {
         if (position < 0 || position >= count) return;
         if (indicator != null) indicator.onPageScrolled(position, positionOffset);
         if (position + 1 < count && positionOffset > 0f) {
-            ((IPagerTitleView) titles.getChildAt(position)).d(position, count, positionOffset, true);
-            ((IPagerTitleView) titles.getChildAt(position + 1)).b(position + 1, count, positionOffset, true);
+            ((IPagerTitleView) titles.getChildAt(position)).onLeave(position, count, positionOffset, true);
+            ((IPagerTitleView) titles.getChildAt(position + 1)).onEnter(position + 1, count, positionOffset, true);
         }
     }
 
@@ -103,11 +95,11 @@ public class CommonNavigator extends FrameLayout {
         for (int i = 0; i < count; i++) {
             IPagerTitleView title = (IPagerTitleView) titles.getChildAt(i);
             if (i == position) {
-                title.c(i, count);
-                title.b(i, count, 1f, false);
+                title.onSelected(i, count);
+                title.onEnter(i, count, 1f, false);
             } else {
-                title.a(i, count);
-                title.d(i, count, 1f, false);
+                title.onDeselected(i, count);
+                title.onLeave(i, count, 1f, false);
             }
         }
         if (indicator != null) indicator.onPageScrolled(position, 0f);

@@ -1,13 +1,14 @@
-// Stand-in for MagicIndicator's tab title contract (not served). The navigator calls c on the selected title, a on the
-// others, b as a title's page comes in (enterPercent 0..1) and d as it goes out (leavePercent 0..1).
+// Stand-in for MagicIndicator's tab title contract (not served). The navigator calls onSelected on the selected title,
+// onDeselected on the others, onEnter as a title's page comes in (enterPercent 0..1) and onLeave as it goes out
+// (leavePercent 0..1).
 package net.lucode.hackware.magicindicator.buildins.commonnavigator.abs;
 
 public interface IPagerTitleView {
-    void a(int index, int totalCount);
+    void onDeselected(int index, int totalCount);
 
-    void b(int index, int totalCount, float enterPercent, boolean leftToRight);
+    void onEnter(int index, int totalCount, float enterPercent, boolean leftToRight);
 
-    void c(int index, int totalCount);
+    void onSelected(int index, int totalCount);
 
-    void d(int index, int totalCount, float leavePercent, boolean leftToRight);
+    void onLeave(int index, int totalCount, float leavePercent, boolean leftToRight);
 }

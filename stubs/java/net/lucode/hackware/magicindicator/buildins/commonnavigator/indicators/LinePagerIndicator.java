@@ -12,9 +12,9 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
-import vg.PagerIndicator;
+import net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.IPagerIndicator;
 
-public class LinePagerIndicator extends View implements PagerIndicator {
+public class LinePagerIndicator extends View implements IPagerIndicator {
 
     public static final int MODE_MATCH_EDGE = 0;
     public static final int MODE_EXACTLY = 2;

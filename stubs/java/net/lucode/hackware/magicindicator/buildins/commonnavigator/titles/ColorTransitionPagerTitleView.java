@@ -1,5 +1,5 @@
 // Stand-in for MagicIndicator's ColorTransitionPagerTitleView (not served): a centred tab title whose colour moves from
-// normalColor to selectedColor as its page comes in (b) and back as it goes out (d).
+// normalColor to selectedColor as its page comes in (onEnter) and back as it goes out (onLeave).
 package net.lucode.hackware.magicindicator.buildins.commonnavigator.titles;
 
 import android.animation.ArgbEvaluator;
@@ -7,9 +7,9 @@ import android.content.Context;
 import android.view.Gravity;
 import android.widget.TextView;
 
-import vg.PagerTitleView;
+import net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.IPagerTitleView;
 
-public class ColorTransitionPagerTitleView extends TextView implements PagerTitleView {
+public class ColorTransitionPagerTitleView extends TextView implements IPagerTitleView {
 
     private static final ArgbEvaluator EVALUATOR = new ArgbEvaluator();
     private int normalColor;
@@ -32,20 +32,20 @@ public class ColorTransitionPagerTitleView extends TextView implements PagerTitl
     public void setSelectedColor(int selectedColor) { this.selectedColor = selectedColor; }
 
     @Override
-    public void a(int index, int totalCount) {
+    public void onDeselected(int index, int totalCount) {
     }
 
     @Override
-    public void b(int index, int totalCount, float enterPercent, boolean leftToRight) {
+    public void onEnter(int index, int totalCount, float enterPercent, boolean leftToRight) {
         setTextColor((Integer) EVALUATOR.evaluate(enterPercent, normalColor, selectedColor));
     }
 
     @Override
-    public void c(int index, int totalCount) {
+    public void onSelected(int index, int totalCount) {
     }
 
     @Override
-    public void d(int index, int totalCount, float leavePercent, boolean leftToRight) {
+    public void onLeave(int index, int totalCount, float leavePercent, boolean leftToRight) {
         setTextColor((Integer) EVALUATOR.evaluate(leavePercent, selectedColor, normalColor));
     }
 }
