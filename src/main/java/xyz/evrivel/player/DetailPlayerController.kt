@@ -7,14 +7,16 @@ import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.LifecycleEventObserver
 import androidx.lifecycle.LifecycleOwner
 
+import com.google.android.exoplayer2.SeekParameters
+
+import com.shuyu.gsyvideoplayer.GSYVideoManager
+import com.shuyu.gsyvideoplayer.builder.GSYVideoOptionBuilder
+import com.shuyu.gsyvideoplayer.listener.GSYSampleCallBack
 import com.shuyu.gsyvideoplayer.utils.Debuger
 import com.shuyu.gsyvideoplayer.utils.OrientationUtils
 import com.shuyu.gsyvideoplayer.video.base.GSYVideoPlayer
 
-import hi.j_2
 import hi.l_2
-
-import r6.h3_2
 
 import tv.danmaku.ijk.media.exo2.Exo2PlayerManager
 
@@ -106,7 +108,7 @@ class DetailPlayerController(
         //初始化不打开外部的旋转
         orientationUtils!!.isEnable = false
 
-        val gsyVideoOption = le.a_2()
+        val gsyVideoOption = GSYVideoOptionBuilder()
         gsyVideoOption
             .setIsTouchWiget(true)
             .setRotateViewAuto(false)
@@ -115,12 +117,12 @@ class DetailPlayerController(
             .setShowFullAnimation(false)
             .setNeedLockFull(true)
             .setCacheWithPlay(false)
-            .setVideoAllCallBack(object : ne.b_2() {
+            .setVideoAllCallBack(object : GSYSampleCallBack() {
                 // The code reads objects[0] and objects[1], so it expects at least two values.
-                override fun i(url: String, vararg objects: Any?) {
+                override fun onPrepared(url: String, vararg objects: Any?) {
                     Debuger.printfError("***** onPrepared **** " + objects[0])
                     Debuger.printfError("***** onPrepared **** " + objects[1])
-                    super.i(url, *objects)
+                    super.onPrepared(url, *objects)
                     // Rotation stays off until the video is prepared, and is then enabled only if
                     // the player follows system rotation.
                     orientationUtils?.isEnable =
@@ -129,19 +131,19 @@ class DetailPlayerController(
                     // 使用Exo播放器时设置跳转参数
                     if (getDetailPlayer().gsyVideoManager.player is Exo2PlayerManager) {
                         (getDetailPlayer().gsyVideoManager.player as Exo2PlayerManager).setSeekParameter(
-                            h3_2.f
+                            SeekParameters.CLOSEST_SYNC
                         )
                         Debuger.printfError("***** setSeekParameter **** ")
                     }
                     playbackListener?.onStart()
                 }
 
-                override fun e(url: String, vararg objects: Any?) {
-                    super.e(url, *objects)
+                override fun onClickStartError(url: String, vararg objects: Any?) {
+                    super.onClickStartError(url, *objects)
                 }
 
-                override fun f(url: String, vararg objects: Any?) {
-                    super.f(url, *objects)
+                override fun onQuitFullscreen(url: String, vararg objects: Any?) {
+                    super.onQuitFullscreen(url, *objects)
                     Debuger.printfError("***** onQuitFullscreen **** " + objects[0])
                     Debuger.printfError("***** onQuitFullscreen **** " + objects[1])
                     if (orientationUtils != null) {
@@ -153,25 +155,25 @@ class DetailPlayerController(
                 }
 
 
-                override fun u(url: String, vararg objects: Any?) {
-                    super.u(url, *objects)
+                override fun onEnterFullscreen(url: String, vararg objects: Any?) {
+                    super.onEnterFullscreen(url, *objects)
                     Debuger.printfError("***** onEnterFullscreen **** " + objects[0])
                     Debuger.printfError("***** onEnterFullscreen **** " + objects[1])
                     playbackListener?.onEnterFullscreen()
                 }
 
-                override fun c(url: String, vararg objects: Any?) {
-                    super.c(url, *objects)
+                override fun onAutoComplete(url: String, vararg objects: Any?) {
+                    super.onAutoComplete(url, *objects)
                     playbackListener?.onComplete()
                 }
 
-                override fun v(url: String?, vararg objects: Any?) {
+                override fun onClickResume(url: String?, vararg objects: Any?) {
                     playState = 1
                 }
 
                 // Entering the stopped state also stops the watch clock, so the time spent stopped
                 // is not counted.
-                override fun w(url: String?, vararg objects: Any?) {
+                override fun onClickStop(url: String?, vararg objects: Any?) {
                     playState = 3
                     watchStartMillis = 0
                 }
@@ -325,7 +327,7 @@ class DetailPlayerController(
             orientationUtils!!.backToProtVideo()
         }
 
-        if (j_2.p(activity)){
+        if (GSYVideoManager.backFromWindowFull(activity)){
             return true
         }
 

@@ -1,6 +1,7 @@
 // Stand-in for GSYVideoPlayer's StandardGSYVideoPlayer (not served; plays no media): the base player with its controls:
 // title, back button, a start/pause button, a fullscreen button and, in fullscreen, a lock button. Fullscreen moves this
-// view over the activity's content; the fullscreen button or hi.j_2.p(activity) brings it back.
+// view over the activity's content; the fullscreen button or GSYVideoManager.backFromWindowFull(activity) brings
+// it back.
 package com.shuyu.gsyvideoplayer.video;
 
 import android.app.Activity;
@@ -72,10 +73,10 @@ public class StandardGSYVideoPlayer extends GSYVideoPlayer {
             startPlayLogic();
         } else if (currentState == CURRENT_STATE_PLAYING) {
             onVideoPause();
-            if (videoAllCallBack != null) videoAllCallBack.w(url, title, this);
+            if (videoAllCallBack != null) videoAllCallBack.onClickStop(url, title, this);
         } else if (currentState == CURRENT_STATE_PAUSE) {
             onVideoResume();
-            if (videoAllCallBack != null) videoAllCallBack.v(url, title, this);
+            if (videoAllCallBack != null) videoAllCallBack.onClickResume(url, title, this);
         }
     }
 
@@ -151,7 +152,7 @@ public class StandardGSYVideoPlayer extends GSYVideoPlayer {
         fullscreen = true;
         fullscreenPlayer = this;
         onStateChanged();
-        if (videoAllCallBack != null) videoAllCallBack.u(url, title, this);
+        if (videoAllCallBack != null) videoAllCallBack.onEnterFullscreen(url, title, this);
         return this;
     }
 
@@ -163,7 +164,7 @@ public class StandardGSYVideoPlayer extends GSYVideoPlayer {
         locked = false;
         fullscreenPlayer = null;
         onStateChanged();
-        if (videoAllCallBack != null) videoAllCallBack.f(url, title, this);
+        if (videoAllCallBack != null) videoAllCallBack.onQuitFullscreen(url, title, this);
     }
 
     /** Leaves fullscreen if this activity's player is in it; true when it did. */

@@ -12,12 +12,12 @@ import android.util.AttributeSet;
 import android.widget.FrameLayout;
 
 import com.shuyu.gsyvideoplayer.GSYVideoManager;
+import com.shuyu.gsyvideoplayer.listener.GSYSampleCallBack;
 import com.shuyu.gsyvideoplayer.listener.GSYVideoProgressListener;
 
 import java.io.File;
 import java.util.Map;
 
-import ne.b_2;
 import tv.danmaku.ijk.media.exo2.Exo2PlayerManager;
 
 public abstract class GSYVideoPlayer extends FrameLayout {
@@ -32,7 +32,7 @@ public abstract class GSYVideoPlayer extends FrameLayout {
     protected String url;
     protected String title;
     protected int currentState = CURRENT_STATE_NORMAL;
-    protected b_2 videoAllCallBack;
+    protected GSYSampleCallBack videoAllCallBack;
     private GSYVideoProgressListener progressListener;
 
     private final Runnable progressTick = new Runnable() {
@@ -72,7 +72,7 @@ public abstract class GSYVideoPlayer extends FrameLayout {
     /** Prepares the source; it plays, and the prepared callback fires, on the main thread's next turn. */
     public void startPlayLogic() {
         if (TextUtils.isEmpty(url)) {
-            if (videoAllCallBack != null) videoAllCallBack.e(url, title, this);
+            if (videoAllCallBack != null) videoAllCallBack.onClickStartError(url, title, this);
             return;
         }
         videoManager.prepare();
@@ -81,7 +81,7 @@ public abstract class GSYVideoPlayer extends FrameLayout {
             if (currentState != CURRENT_STATE_PREPAREING) return;
             videoManager.getPlayer().start();
             setState(CURRENT_STATE_PLAYING);
-            if (videoAllCallBack != null) videoAllCallBack.i(url, title, this);
+            if (videoAllCallBack != null) videoAllCallBack.onPrepared(url, title, this);
         });
     }
 
@@ -123,7 +123,7 @@ public abstract class GSYVideoPlayer extends FrameLayout {
         return true;
     }
 
-    public void setVideoAllCallBack(b_2 callBack) {
+    public void setVideoAllCallBack(GSYSampleCallBack callBack) {
         videoAllCallBack = callBack;
     }
 

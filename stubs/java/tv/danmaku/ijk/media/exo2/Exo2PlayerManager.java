@@ -1,19 +1,19 @@
 // Stand-in for GSYVideoPlayer's ExoPlayer engine (not served; no media is decoded here): a play/pause clock for the
-// position, seeks and the seek parameters.
+// position, seeks and the seek parameters (ExoPlayer's own SeekParameters).
 package tv.danmaku.ijk.media.exo2;
 
 import android.os.SystemClock;
 
-import r6.h3_2;
+import com.google.android.exoplayer2.SeekParameters;
 
 public class Exo2PlayerManager {
 
-    private h3_2 seekParameters;
+    private SeekParameters seekParameters;
     private long basePosition;
     private long startedAt = -1;
     private boolean released;
 
-    public void setSeekParameter(h3_2 seekParameters) {
+    public void setSeekParameter(SeekParameters seekParameters) {
         this.seekParameters = seekParameters;
     }
 

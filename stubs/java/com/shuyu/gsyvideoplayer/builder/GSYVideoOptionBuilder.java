@@ -1,63 +1,62 @@
-// Stand-in for an obfuscated name of GSYVideoPlayer's GSYVideoOptionBuilder (not served): collects options and
+// Stand-in for GSYVideoPlayer's GSYVideoOptionBuilder (not served): collects options and
 // applies them to a player in build. The stand-in player has no touch gestures, sensor rotation or animations, so
 // those options are accepted and change nothing.
-package le;
+package com.shuyu.gsyvideoplayer.builder;
 
+import com.shuyu.gsyvideoplayer.listener.GSYSampleCallBack;
 import com.shuyu.gsyvideoplayer.listener.GSYVideoProgressListener;
 import com.shuyu.gsyvideoplayer.listener.LockClickListener;
 import com.shuyu.gsyvideoplayer.video.StandardGSYVideoPlayer;
 
-import ne.b_2;
-
-public class a_2 {
+public class GSYVideoOptionBuilder {
 
     private boolean needLockFull;
-    private b_2 callBack;
+    private GSYSampleCallBack callBack;
     private LockClickListener lockClickListener;
     private GSYVideoProgressListener progressListener;
 
-    public a_2 setIsTouchWiget(boolean enable) {
+    public GSYVideoOptionBuilder setIsTouchWiget(boolean enable) {
         return this;
     }
 
-    public a_2 setRotateViewAuto(boolean enable) {
+    public GSYVideoOptionBuilder setRotateViewAuto(boolean enable) {
         return this;
     }
 
-    public a_2 setLockLand(boolean enable) {
+    public GSYVideoOptionBuilder setLockLand(boolean enable) {
         return this;
     }
 
-    public a_2 setAutoFullWithSize(boolean enable) {
+    public GSYVideoOptionBuilder setAutoFullWithSize(boolean enable) {
         return this;
     }
 
-    public a_2 setShowFullAnimation(boolean enable) {
+    public GSYVideoOptionBuilder setShowFullAnimation(boolean enable) {
         return this;
     }
 
     /** Whether fullscreen shows the lock button. */
-    public a_2 setNeedLockFull(boolean needLockFull) {
+    public GSYVideoOptionBuilder setNeedLockFull(boolean needLockFull) {
         this.needLockFull = needLockFull;
         return this;
     }
 
     /** The player takes the cache flag from setUp. */
-    public a_2 setCacheWithPlay(boolean cacheWithPlay) {
+    public GSYVideoOptionBuilder setCacheWithPlay(boolean cacheWithPlay) {
         return this;
     }
 
-    public a_2 setVideoAllCallBack(b_2 callBack) {
+    public GSYVideoOptionBuilder setVideoAllCallBack(GSYSampleCallBack callBack) {
         this.callBack = callBack;
         return this;
     }
 
-    public a_2 setLockClickListener(LockClickListener listener) {
+    public GSYVideoOptionBuilder setLockClickListener(LockClickListener listener) {
         lockClickListener = listener;
         return this;
     }
 
-    public a_2 setGSYVideoProgressListener(GSYVideoProgressListener listener) {
+    public GSYVideoOptionBuilder setGSYVideoProgressListener(GSYVideoProgressListener listener) {
         progressListener = listener;
         return this;
     }
