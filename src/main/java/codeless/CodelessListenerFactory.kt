@@ -6,12 +6,12 @@ import android.widget.AdapterView
 import androidx.annotation.RestrictTo
 import java.lang.ref.WeakReference
 import kotlin.jvm.JvmStatic
-import r4.FacebookSdk
-import u4.AppEventsLogger
-import y4.EventMapping
-import y4.ViewHierarchy
+import com.facebook.FacebookSdk
+import com.facebook.appevents.AppEventsLogger
+import com.facebook.appevents.codeless.internal.EventBinding
+import com.facebook.appevents.codeless.internal.ViewHierarchy
 import app.crash.CrashReporter
-import c5.NumberUtils
+import com.facebook.appevents.internal.AppEventUtility
 
 /** object for creating event listeners and tracking event. */
 @RestrictTo(RestrictTo.Scope.LIBRARY_GROUP)
@@ -19,14 +19,14 @@ internal object CodelessListenerFactory {
     /**
      * Create an OnClickListener which will log VIEW_CLICK event when click on the view.
      *
-     * @param eventMapping EventMapping object.
+     * @param eventMapping EventBinding object.
      * @param rootView root view.
      * @param hostView view which gets the listener attached to.
      * @return ViewClickListener.
      */
     @JvmStatic
     fun createViewListener(
-        eventMapping: EventMapping,
+        eventMapping: EventBinding,
         rootView: View,
         hostView: View
     ): ViewClickListener? {
@@ -49,14 +49,14 @@ internal object CodelessListenerFactory {
     /**
      * Create an OnItemClickListener which will log VIEW_CLICK event when click on the item.
      *
-     * @param eventMapping EventMapping object.
+     * @param eventMapping EventBinding object.
      * @param rootView root view.
      * @param hostView adapter view which gets the listener attached to.
      * @return ItemClickListener.
      */
     @JvmStatic
     fun createItemListener(
-        eventMapping: EventMapping,
+        eventMapping: EventBinding,
         rootView: View,
         hostView: AdapterView<*>
     ): ItemClickListener? {
@@ -77,12 +77,12 @@ internal object CodelessListenerFactory {
     /**
      * Extract parameters and send the logging of the recorded event..
      *
-     * @param mapping EventMapping object.
+     * @param mapping EventBinding object.
      * @param rootView root view.
      * @param hostView view which gets the listener attached to.
      */
     @JvmStatic
-    fun logClick(mapping: EventMapping, rootView: View, hostView: View) {
+    fun logClick(mapping: EventBinding, rootView: View, hostView: View) {
         if (CrashReporter.isObjectCrashing(CodelessListenerFactory::class.java)) {
             return
         }
@@ -126,13 +126,13 @@ internal object CodelessListenerFactory {
             return
         }
         try {
-            // A string _valueToSum is replaced under the same key by NumberUtils.parseToDouble's
+            // A string _valueToSum is replaced under the same key by AppEventUtility.normalizePrice's
             // result, so the logged value is numeric.
             val valueToSum = parameters.getString("_valueToSum")
             if (valueToSum != null) {
                 parameters.putDouble(
                     "_valueToSum",
-                    NumberUtils.parseToDouble(valueToSum)
+                    AppEventUtility.normalizePrice(valueToSum)
                 )
             }
             // Every event sent through this path is tagged as codeless, whether or not _valueToSum
@@ -151,12 +151,12 @@ internal object CodelessListenerFactory {
      * event.
      */
     internal class ItemClickListener(
-        mapping: EventMapping,
+        mapping: EventBinding,
         rootView: View,
         hostView: AdapterView<*>
     ) : AdapterView.OnItemClickListener {
         private val onItemClickListener: AdapterView.OnItemClickListener?
-        private val mapping: EventMapping
+        private val mapping: EventBinding
         private val hostViewWeakReference: WeakReference<AdapterView<*>>
         private val rootViewWeakReference: WeakReference<View>
         override fun onItemClick(
@@ -189,7 +189,7 @@ internal object CodelessListenerFactory {
         /**
          * Instantiates a new Item click listener.
          *
-         * @param mapping EventMapping object.
+         * @param mapping EventBinding object.
          * @param rootView root view.
          * @param hostView adapter view which gets the listener attached to.
          */
@@ -209,12 +209,12 @@ internal object CodelessListenerFactory {
      * failures are reported to CrashReporter.
      */
     internal class ViewClickListener(
-        mapping: EventMapping,
+        mapping: EventBinding,
         rootView: View,
         hostView: View
     ) : View.OnClickListener {
         private val existingViewOnClickListener: View.OnClickListener?
-        private val mapping: EventMapping
+        private val mapping: EventBinding
         private val hostViewWeakReference: WeakReference<View>
         private val rootViewWeakReference: WeakReference<View>
         /**
@@ -247,7 +247,7 @@ internal object CodelessListenerFactory {
         /**
          * Instantiates a new View click listener.
          *
-         * @param mapping EventMapping object.
+         * @param mapping EventBinding object.
          * @param rootView root view.
          * @param hostView view which gets the listener attached to.
          */

@@ -3,7 +3,7 @@ package codeless
 import android.os.Bundle
 import android.view.View
 import android.widget.TextView
-import y4.EventMapping
+import com.facebook.appevents.codeless.internal.EventBinding
 
 /** Builds the parameters of a codeless event from its mapping and the clicked view. */
 internal object ParameterExtractor {
@@ -12,7 +12,7 @@ internal object ParameterExtractor {
      * (empty for a view without text).
      */
     @JvmStatic
-    fun getParameters(mapping: EventMapping, rootView: View, hostView: View): Bundle {
+    fun getParameters(mapping: EventBinding, rootView: View, hostView: View): Bundle {
         val params = Bundle()
         for ((name, value) in mapping.parameters) {
             params.putString(name, value.ifEmpty { (hostView as? TextView)?.text?.toString() ?: "" })

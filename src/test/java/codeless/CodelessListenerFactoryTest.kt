@@ -10,9 +10,9 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
-import r4.FacebookSdk
-import u4.AppEventsLogger
-import y4.EventMapping
+import com.facebook.FacebookSdk
+import com.facebook.appevents.AppEventsLogger
+import com.facebook.appevents.codeless.internal.EventBinding
 
 /** J21: a codeless click listener keeps the view's own listener and logs the mapped event. */
 @RunWith(RobolectricTestRunner::class)
@@ -27,7 +27,7 @@ class CodelessListenerFactoryTest {
         root.addView(button)
         var clicks = 0
         button.setOnClickListener { clicks++ }
-        val mapping = EventMapping("codeless_buy", mapOf("_valueToSum" to "", "source" to "card"))
+        val mapping = EventBinding("codeless_buy", mapOf("_valueToSum" to "", "source" to "card"))
 
         button.setOnClickListener(CodelessListenerFactory.createViewListener(mapping, root, button))
         button.performClick()

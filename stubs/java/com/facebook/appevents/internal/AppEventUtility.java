@@ -1,19 +1,19 @@
-// Stand-in for the Facebook SDK's price normaliser (obfuscated name c5.NumberUtils): the first
+// Stand-in for the Facebook SDK's AppEventUtility, its price normaliser: the first
 // number in a string such as "$1,234.50", parsed in the default locale; 0.0 when there is none.
-package c5;
+package com.facebook.appevents.internal;
 
 import java.text.NumberFormat;
 import java.text.ParseException;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
-public final class NumberUtils {
+public final class AppEventUtility {
     private static final Pattern NUMBER = Pattern.compile("-?\\d+([.,]\\d+)*");
 
-    private NumberUtils() {
+    private AppEventUtility() {
     }
 
-    public static double parseToDouble(String value) {
+    public static double normalizePrice(String value) {
         Matcher m = NUMBER.matcher(value);
         if (!m.find()) return 0.0;
         try {

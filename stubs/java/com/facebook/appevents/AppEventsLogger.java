@@ -1,6 +1,6 @@
-// Stand-in for the Facebook SDK's AppEventsLogger (obfuscated name u4): nothing is sent; logged
+// Stand-in for the Facebook SDK's AppEventsLogger: nothing is sent; logged
 // events (name and a copy of the params) are kept in memory, newest last, so they can be read back.
-package u4;
+package com.facebook.appevents;
 
 import android.content.Context;
 import android.os.Bundle;

@@ -1,6 +1,6 @@
-// Stand-in for the Facebook SDK's FacebookSdk (obfuscated name r4): the background executor that
+// Stand-in for the Facebook SDK's FacebookSdk: the background executor that
 // sends app events and the application context set by sdkInitialize. Nothing reaches Facebook.
-package r4;
+package com.facebook;
 
 import android.content.Context;
 import java.util.concurrent.Executor;

@@ -1,6 +1,6 @@
-// Stand-in for the Facebook SDK's ViewHierarchy helper (obfuscated name y4): reads the click
+// Stand-in for the Facebook SDK's ViewHierarchy helper: reads the click
 // listener a view already has, from the framework's View fields.
-package y4;
+package com.facebook.appevents.codeless.internal;
 
 import android.view.View;
 import java.lang.reflect.Field;
