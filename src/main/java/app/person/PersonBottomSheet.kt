@@ -43,7 +43,7 @@ class PersonBottomSheet(private val context: Context, detailBinding: ActivityMov
     }
 
     fun collapseSheet() {
-        bottomSheetBehavior.v0(STATE_HIDDEN)
+        bottomSheetBehavior.setState(STATE_HIDDEN)
     }
 
     fun setupSheet() {
@@ -53,22 +53,22 @@ class PersonBottomSheet(private val context: Context, detailBinding: ActivityMov
         // Example: with a peekHeight of 846 px on a 2000 px screen, expandHeight is 1154 px.
         val peekHeight = DisplayUtils.dp2px(context, 258f) + DisplayUtils.getStatusBarHeight(context)
         val expandHeight = DisplayUtils.getScreenHeight(context) - peekHeight
-        bottomSheetBehavior.l0(peekHeight)
+        bottomSheetBehavior.setPeekHeight(peekHeight)
         binding.bottomSheet.root.layoutParams.height = expandHeight
-        bottomSheetBehavior.r0(expandHeight)
-        bottomSheetBehavior.p0(true)
-        bottomSheetBehavior.v0(STATE_HIDDEN)
-        bottomSheetBehavior.S(object : BottomSheetBehavior.g_2() {
+        bottomSheetBehavior.setMaxHeight(expandHeight)
+        bottomSheetBehavior.setHideable(true)
+        bottomSheetBehavior.setState(STATE_HIDDEN)
+        bottomSheetBehavior.addBottomSheetCallback(object : BottomSheetBehavior.BottomSheetCallback() {
             // Dims the outer overlay while sliding, capped at 0.8
             override
-            fun a(bottomSheet: View, slideOffset: Float) {
+            fun onSlide(bottomSheet: View, slideOffset: Float) {
                 // Example: a slideOffset of -0.5 gives alpha 0.5.
                 val alpha = 1 + slideOffset
                 binding.bottomSheetOuter.alpha = alpha.coerceAtMost(0.8f)
             }
 
             override
-            fun b(bottomSheet: View, newState: Int) {
+            fun onStateChanged(bottomSheet: View, newState: Int) {
                 when (newState) {
                     STATE_HIDDEN -> {
                         binding.bottomSheetOuter.visibility = View.GONE
@@ -103,7 +103,7 @@ class PersonBottomSheet(private val context: Context, detailBinding: ActivityMov
 
     fun isSheetVisible(): Boolean {
         // Any state other than hidden counts as visible.
-        return bottomSheetBehavior.e0()!=STATE_HIDDEN
+        return bottomSheetBehavior.getState()!=STATE_HIDDEN
     }
 
     private fun loadPersonDetail(id: Int) {
@@ -150,16 +150,16 @@ class PersonBottomSheet(private val context: Context, detailBinding: ActivityMov
 
     fun showPerson(credit: Credit) {
         // While expanded, any new credit is ignored and the current person stays on screen.
-        if(bottomSheetBehavior.e0()==STATE_EXPANDED){
+        if(bottomSheetBehavior.getState()==STATE_EXPANDED){
             return
         }
         binding.bottomSheetOuter.setOnClickListener(View.OnClickListener { v: View -> onOuterClick(v) })
         // Recomputed on each call, so the sizes follow the current display values.
         val peekHeight = DisplayUtils.dp2px(context, 258f) + DisplayUtils.getStatusBarHeight(context)
         val expandHeight = DisplayUtils.getScreenHeight(context) - peekHeight
-        bottomSheetBehavior.l0(peekHeight)
+        bottomSheetBehavior.setPeekHeight(peekHeight)
         binding.bottomSheet.root.layoutParams.height = expandHeight
-        bottomSheetBehavior.r0(expandHeight)
+        bottomSheetBehavior.setMaxHeight(expandHeight)
 
         // Showing the same credit again keeps the loaded data and makes no new requests.
         if(this.credit!=credit){
@@ -173,7 +173,7 @@ class PersonBottomSheet(private val context: Context, detailBinding: ActivityMov
             // Both requests start 250 ms later.
             MainThread.postDelayed({ this.loadCreditDetails(credit) }, 250L)
         }
-        bottomSheetBehavior.v0(STATE_EXPANDED)
+        bottomSheetBehavior.setState(STATE_EXPANDED)
         binding.bottomSheetOuter.visibility = View.VISIBLE
     }
 

@@ -8,9 +8,9 @@ import androidx.core.view.ViewCompat
 import java.lang.ref.WeakReference
 
 /**
- * The app's own bottom sheet behavior, under the short member names its callers use: l0 peek
- * height, r0 max height, p0 hideable, v0 / e0 state, S callbacks, A nested scroll start. It places
- * the sheet by state (expanded, collapsed, hidden) and tells the callbacks; there is no dragging.
+ * The app's own bottom sheet behavior: peek height, max height, hideable, state, callbacks and the
+ * nested scrolling child. It places the sheet by state (expanded, collapsed, hidden) and tells the
+ * callbacks; there is no dragging.
  */
 open class BottomSheetBehavior<V : View> : CoordinatorLayout.Behavior<V> {
 
@@ -24,60 +24,49 @@ open class BottomSheetBehavior<V : View> : CoordinatorLayout.Behavior<V> {
     private var state = STATE_COLLAPSED
     private var parentHeight = 0
     private var viewRef: WeakReference<V>? = null
-    private val callbacks = ArrayList<g_2>()
+    private val callbacks = ArrayList<BottomSheetCallback>()
 
-    /** The nested scrolling child, set by A. */
+    /** The nested scrolling child, set by a subclass when a nested scroll starts. */
     @JvmField
-    var P: WeakReference<View>? = null
+    var nestedScrollingChildRef: WeakReference<View>? = null
 
-    /** a: the sheet moved (-1 hidden, 0 collapsed, 1 expanded); b: the state changed. */
-    abstract class g_2 {
-        abstract fun a(bottomSheet: View, slideOffset: Float)
-        abstract fun b(bottomSheet: View, newState: Int)
+    /** onSlide: the sheet moved (-1 hidden, 0 collapsed, 1 expanded); onStateChanged: the state changed. */
+    abstract class BottomSheetCallback {
+        abstract fun onSlide(bottomSheet: View, slideOffset: Float)
+        abstract fun onStateChanged(bottomSheet: View, newState: Int)
     }
 
-    fun l0(peekHeight: Int) {
+    fun setPeekHeight(peekHeight: Int) {
         this.peekHeight = maxOf(0, peekHeight)
         viewRef?.get()?.requestLayout()
     }
 
-    fun r0(maxHeight: Int) {
+    fun setMaxHeight(maxHeight: Int) {
         this.maxHeight = maxHeight
         viewRef?.get()?.requestLayout()
     }
 
-    fun p0(hideable: Boolean) {
+    fun setHideable(hideable: Boolean) {
         this.hideable = hideable
-        if (!hideable && state == STATE_HIDDEN) v0(STATE_COLLAPSED)
+        if (!hideable && state == STATE_HIDDEN) setState(STATE_COLLAPSED)
     }
 
-    fun e0(): Int = state
+    fun getState(): Int = state
 
-    fun v0(state: Int) {
+    fun setState(state: Int) {
         if (state == this.state || (state == STATE_HIDDEN && !hideable)) return
         this.state = state
         val child = viewRef?.get() ?: return
         if (parentHeight > 0) ViewCompat.offsetTopAndBottom(child, topOf(child) - child.top)
         val offset = when (state) { STATE_EXPANDED -> 1f; STATE_HIDDEN -> -1f; else -> 0f }
         for (callback in ArrayList(callbacks)) {
-            callback.a(child, offset)
-            callback.b(child, state)
+            callback.onSlide(child, offset)
+            callback.onStateChanged(child, state)
         }
     }
 
-    fun S(callback: g_2) {
+    fun addBottomSheetCallback(callback: BottomSheetCallback) {
         if (!callbacks.contains(callback)) callbacks.add(callback)
-    }
-
-    open fun A(
-        coordinatorLayout: CoordinatorLayout,
-        child: V,
-        directTargetChild: View,
-        target: View,
-        axes: Int,
-        type: Int
-    ): Boolean {
-        return (axes and ViewCompat.SCROLL_AXIS_VERTICAL) != 0
     }
 
     override fun onStartNestedScroll(
@@ -87,7 +76,9 @@ open class BottomSheetBehavior<V : View> : CoordinatorLayout.Behavior<V> {
         target: View,
         axes: Int,
         type: Int
-    ): Boolean = A(coordinatorLayout, child, directTargetChild, target, axes, type)
+    ): Boolean {
+        return (axes and ViewCompat.SCROLL_AXIS_VERTICAL) != 0
+    }
 
     override fun onMeasureChild(
         parent: CoordinatorLayout, child: V,

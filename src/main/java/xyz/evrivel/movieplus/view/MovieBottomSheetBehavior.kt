@@ -10,7 +10,7 @@ class MovieBottomSheetBehavior<V : View> :
     BottomSheetBehavior<V> {
     constructor(context: Context, attrs: AttributeSet) : super(context, attrs)
 
-    override fun A(
+    override fun onStartNestedScroll(
         coordinatorLayout: CoordinatorLayout,
         child: V,
         directTargetChild: View,
@@ -18,10 +18,10 @@ class MovieBottomSheetBehavior<V : View> :
         axes: Int,
         type: Int
     ): Boolean {
-        // The target is stored in P before delegating, so super.A already runs with the latest
-        // target. The weak reference does not keep the view alive.
-        this.P = WeakReference(target)
-        return super.A(coordinatorLayout, child, directTargetChild, target, axes, type)
+        // The target is stored in nestedScrollingChildRef before delegating, so super.onStartNestedScroll
+        // already runs with the latest target. The weak reference does not keep the view alive.
+        this.nestedScrollingChildRef = WeakReference(target)
+        return super.onStartNestedScroll(coordinatorLayout, child, directTargetChild, target, axes, type)
     }
 
 }
