@@ -48,7 +48,7 @@ class PlayRecent(
         fun asyncLoadTvPlayRecent(id: Long, callback: ResultCallback<PlayRecent?>) {
             MainThread.runOnBackground {
                 val playRecent = MovieDatabase.getDatabase(MApp.instance)
-                    .getPlayRecentDao().getSinglePlayRecent(2, id)
+                    .getPlayRecentDao().getSinglePlayRecent(TmdbMediaBean.TYPE_SHOW, id)
                 MainThread.runOnMain { callback.onResult(playRecent) }
             }
         }

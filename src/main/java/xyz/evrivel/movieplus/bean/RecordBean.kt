@@ -36,11 +36,11 @@ data class RecordBean(
     var tmdbBean: TmdbMediaBean? = null
 
     /**
-     * Defaults: updateTime is now, mediaType 1, progress and vote null.
+     * Defaults: updateTime is now, mediaType TYPE_MOVIE, progress and vote null.
      */
     @Ignore
     constructor():this(0,System.currentTimeMillis(), null,null,0,0,"",
-        "", "", 1
+        "", "", TmdbMediaBean.TYPE_MOVIE
     )
 
     companion object {

@@ -19,6 +19,7 @@ import xyz.evrivel.movieplus.db.dao.RecordDao
 import xyz.evrivel.movieplus.db.dao.ShowDao
 import xyz.evrivel.tmdb.beans.Movie
 import xyz.evrivel.tmdb.beans.Show
+import xyz.evrivel.tmdb.beans.TmdbMediaBean
 
 @Database(
     entities = [Movie::class, Show::class, RecordBean::class, PlayRecent::class, SearchHistoryBean::class, CdnBean::class],
@@ -122,12 +123,12 @@ abstract class MovieDatabase : RoomDatabase() {
                 reItem.updateTime = System.currentTimeMillis()
                 // The row id from the insert is written back into the caller's item.
                 item.id = getRecordDao().insertOne(item)
-                // mediaType 1 stores the bean as a Movie and 2 as a Show, and movieId takes the
-                // returned id. Other types save only the record. For 1 and 2 a null tmdbBean
+                // TYPE_MOVIE stores the bean as a Movie and TYPE_SHOW as a Show, and movieId takes
+                // the returned id. Other types save only the record. For these two a null tmdbBean
                 // throws at !! and ends in onError.
-                if (item.mediaType == 1) {
+                if (item.mediaType == TmdbMediaBean.TYPE_MOVIE) {
                     item.movieId = getMovieDao().insertOne(item.tmdbBean!! as Movie)
-                } else if (item.mediaType == 2) {
+                } else if (item.mediaType == TmdbMediaBean.TYPE_SHOW) {
                     item.movieId = getShowDao().insertOne(item.tmdbBean!! as Show)
                 }
                 MainThread.runOnMain {
@@ -178,10 +179,10 @@ abstract class MovieDatabase : RoomDatabase() {
         MainThread.runOnBackground {
             try {
                 val items = getRecordDao().queryRecords(type)
-                // Each record loads its bean with a separate query. mediaType 2 reads a Show, and
+                // Each record loads its bean with a separate query. TYPE_SHOW reads a Show, and
                 // every other value falls back to a Movie.
                 for (item in items) {
-                    if (item.mediaType == 2) {
+                    if (item.mediaType == TmdbMediaBean.TYPE_SHOW) {
                         item.tmdbBean = getShowDao().getSingleShow(item.movieId)
                     } else {
                         item.tmdbBean = getMovieDao().getSingleMovie(item.movieId)

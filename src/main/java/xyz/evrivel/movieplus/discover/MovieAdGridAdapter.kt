@@ -22,23 +22,22 @@ class MovieAdGridAdapter : BaseMultiItemQuickAdapter<ShowsMovieAdWrapper, QuickV
     var background: Drawable? = null
     var adView: MaxAdView? = null
 
-    // item types: 1 = movie, 2 = ad, 3 = show
     init {
-        addItemType(2, R.layout.item_movie_ad_item)
-        addItemType(1, R.layout.item_movie_grid)
-        addItemType(3, R.layout.item_movie_grid)
+        addItemType(ShowsMovieAdWrapper.TYPE_AD, R.layout.item_movie_ad_item)
+        addItemType(ShowsMovieAdWrapper.TYPE_MOVIE, R.layout.item_movie_grid)
+        addItemType(ShowsMovieAdWrapper.TYPE_SHOW, R.layout.item_movie_grid)
     }
 
 
     override fun convert(helper: QuickViewHolder, item: ShowsMovieAdWrapper?) {
         when (helper.itemViewType) {
-            2 -> {
+            ShowsMovieAdWrapper.TYPE_AD -> {
                 bindAdItem(helper)
             }
-            1 -> {
+            ShowsMovieAdWrapper.TYPE_MOVIE -> {
                 bindMovie(helper, item?.movie!!)
             }
-            3 -> {
+            ShowsMovieAdWrapper.TYPE_SHOW -> {
                 bindShow(helper, item?.show!!)
             }
         }
@@ -137,7 +136,7 @@ class MovieAdGridAdapter : BaseMultiItemQuickAdapter<ShowsMovieAdWrapper, QuickV
     fun refreshAdItems() {
         var position = 0
         data.forEach { item ->
-            if (item.type == 2) {
+            if (item.type == ShowsMovieAdWrapper.TYPE_AD) {
                 val index = headerLayoutCount + position
                 notifyItemChanged(index)
             }

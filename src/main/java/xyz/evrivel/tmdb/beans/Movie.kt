@@ -27,7 +27,7 @@ data class Movie(
     var video: Boolean,
     var vote_average: Double,
     var vote_count: Int
-) : TmdbMediaBean(1) {
+) : TmdbMediaBean(TYPE_MOVIE) {
 
     @Ignore
     var genre_ids: MutableList<Int> = ArrayList()
@@ -62,7 +62,7 @@ data class Movie(
             }
         }
 
-        mediaType = 1
+        mediaType = TYPE_MOVIE
     }
 
     override val showTitle: String get() {

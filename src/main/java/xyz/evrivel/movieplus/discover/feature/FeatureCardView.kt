@@ -45,9 +45,9 @@ class FeatureCardView : LinearLayout {
         // Loads at most once per view. A later bind with another bean keeps the earlier movies.
         if (movies.isEmpty()) {
 
-            // Id 108 is loaded through loadStreamingMovies; every other id goes through
-            // loadCardData.
-            if (cardBean.id != 108) {
+            // ID_BEST_STREAMING_MOVIES is loaded through loadStreamingMovies; every other id goes
+            // through loadCardData.
+            if (cardBean.id != FeatureBean.ID_BEST_STREAMING_MOVIES) {
                 FeatureCardLoader.loadCardData(cardBean, 1, object : ResultCallback<List<TmdbMediaBean>> {
                     override fun onResult(result: List<TmdbMediaBean>) {
                         movies.clear()
