@@ -50,12 +50,12 @@ class DetailPlayerController(
 
     private var watchedDuration: Long = 0
 
-    private var trialListener: WatchLimit? = null
+    private var watchLimit: WatchLimit? = null
 
     private var playbackListener: PlaybackListener? = null
 
     fun setWatchLimit(callback: WatchLimit) {
-        trialListener = callback
+        watchLimit = callback
     }
 
     fun setPlaybackListener(listener: PlaybackListener?) {
@@ -69,7 +69,7 @@ class DetailPlayerController(
     interface PlaybackListener {
         fun onQuitFullscreen()
 
-        fun onProgress(duration: Long)
+        fun onProgress(progress: Long)
 
         fun onComplete()
 
@@ -189,7 +189,7 @@ class DetailPlayerController(
 
                 // Once watchedDuration passes the limit, the callback runs and the total goes back
                 // to zero. It runs again only after another full limit window has been watched.
-                trialListener?.let {
+                watchLimit?.let {
                     if (watchedDuration > it.getLimitDuration()) {
                         it.isLimitReached()
                         watchedDuration = 0

@@ -29,7 +29,7 @@ class DetailPlayerControllerTest {
         var limits = 0
         controller.setPlaybackListener(object : DetailPlayerController.PlaybackListener {
             override fun onQuitFullscreen() {}
-            override fun onProgress(duration: Long) {}
+            override fun onProgress(progress: Long) {}
             override fun onComplete() {}
             override fun onEnterFullscreen() {}
             override fun onStart() { starts++ }

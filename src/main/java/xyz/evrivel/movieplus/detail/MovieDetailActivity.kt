@@ -269,8 +269,8 @@ class MovieDetailActivity : BaseActivity<ActivityMovieDetailBinding>() {
         playerController.setPlaybackListener(object : DetailPlayerController.PlaybackListener {
             override fun onQuitFullscreen() {}
 
-            override fun onProgress(duration: Long) {
-                playProgress = duration
+            override fun onProgress(progress: Long) {
+                playProgress = progress
             }
 
             override fun onComplete() {}

@@ -33,10 +33,8 @@ class MovieSimilarActivity : BaseActivity<ActivityMovieGridBinding>() {
         if (movieId == -1L) finish()
         binding.tvTitle.text = "Similar Movies"
 
-        val activity = this
-
         loader.bind(binding, this) { isRefresh, page, count ->
-            handleLoadResult(activity, isRefresh, page, count)
+            handleLoadResult(this, isRefresh, page, count)
         }
     }
 

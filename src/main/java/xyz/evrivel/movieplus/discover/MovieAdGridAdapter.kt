@@ -45,28 +45,28 @@ class MovieAdGridAdapter : BaseMultiItemQuickAdapter<ShowsMovieAdWrapper, QuickV
 
     private fun bindAdItem(holder: QuickViewHolder) {
         val container = holder.getView<FrameLayout>(R.id.llAdContainer)
-        var _adView: MaxAdView? = null
+        var bannerView: MaxAdView? = null
         if (container.childCount == 0 && adView == null) {
-            _adView = MercsAdManager.loadBanner(container, mContext.applicationContext)
-            adView = _adView
+            bannerView = MercsAdManager.loadBanner(container, mContext.applicationContext)
+            adView = bannerView
             Logger2.log("convertAdItem create new")
         } else {
             if (container.childCount > 0) {
-                _adView = container.getChildAt(0) as MaxAdView
-                _adView.loadAd()
+                bannerView = container.getChildAt(0) as MaxAdView
+                bannerView.loadAd()
                 Logger2.log("convertAdItem convert old")
             } else {
                 Logger2.log("convertAdItem remove and add old")
                 container.removeAllViews()
-                val tmp = adView
-                if (null != tmp) {
+                val sharedAdView = adView
+                if (null != sharedAdView) {
                     // detach the shared banner from its previous container before reusing it
-                    if (null != tmp.parent) {
-                        (tmp.parent as ViewGroup).removeAllViews()
+                    if (null != sharedAdView.parent) {
+                        (sharedAdView.parent as ViewGroup).removeAllViews()
                     }
-                    container.addView(tmp)
-                    _adView = tmp
-                    _adView.loadAd()
+                    container.addView(sharedAdView)
+                    bannerView = sharedAdView
+                    bannerView.loadAd()
                 }
             }
         }
@@ -124,12 +124,12 @@ class MovieAdGridAdapter : BaseMultiItemQuickAdapter<ShowsMovieAdWrapper, QuickV
 
     companion object {
 
-        fun openMovie(activity: MovieAdGridAdapter, item: Movie, view: View) {
-            MovieDetailActivity.LAUNCHER.start(activity.mContext, item)
+        fun openMovie(adapter: MovieAdGridAdapter, item: Movie, view: View) {
+            MovieDetailActivity.LAUNCHER.start(adapter.mContext, item)
         }
 
-        fun openShow(activity: MovieAdGridAdapter, item: Show, view: View) {
-            MovieDetailActivity.LAUNCHER.start(activity.mContext, item)
+        fun openShow(adapter: MovieAdGridAdapter, item: Show, view: View) {
+            MovieDetailActivity.LAUNCHER.start(adapter.mContext, item)
         }
     }
 

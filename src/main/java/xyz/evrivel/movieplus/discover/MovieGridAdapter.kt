@@ -47,8 +47,8 @@ class MovieGridAdapter : QuickAdapter<TmdbMediaBean> {
 
     companion object {
 
-        fun openMovie(activity: MovieGridAdapter, item: TmdbMediaBean, view: View) {
-            MovieDetailActivity.LAUNCHER.start(activity.getContext(), item)
+        fun openMovie(adapter: MovieGridAdapter, item: TmdbMediaBean, view: View) {
+            MovieDetailActivity.LAUNCHER.start(adapter.getContext(), item)
         }
     }
 }

@@ -49,14 +49,14 @@ class FeatureActivity : BaseActivity<ActivityMovieGridBinding>() {
 
         binding.tvTitle.text = featureBean?.title
 
-        listBinder.bind(binding, this){ onRefresh, currentPage, _ ->
-            loadMovies(onRefresh, currentPage)
+        listBinder.bind(binding, this){ isRefresh, currentPage, _ ->
+            loadMovies(isRefresh, currentPage)
         }
     }
 
 
-    private fun loadMovies(onRefresh: Boolean, currentPage: Int){
-        FeatureCardLoader.loadCardData(featureBean!!, currentPage, LoadCallback(onRefresh, this))
+    private fun loadMovies(isRefresh: Boolean, currentPage: Int){
+        FeatureCardLoader.loadCardData(featureBean!!, currentPage, LoadCallback(isRefresh, this))
     }
 
     /**

@@ -113,8 +113,8 @@ class FeatureCardView : LinearLayout {
         } else {
             // Collapse: start over from the first six.
             page = 0
-            val nextPageMovies = getFirstPageMovies()
-            mediaAdapter.replaceData(nextPageMovies)
+            val firstPageMovies = getFirstPageMovies()
+            mediaAdapter.replaceData(firstPageMovies)
 
             if (!hasMorePages()) {
                 binding.tvExpand.text =  if(cardBean.isMovie) "Less Movie" else "Less TV Shows"
@@ -137,11 +137,10 @@ class FeatureCardView : LinearLayout {
 
     private fun getNextPageMovies(): MutableList<TmdbMediaBean> {
         page += 1
-        // This is the end of the visible range, not a start index: page 1 gives 12 and page 2
-        // gives 18.
-        val startIndex = (page + 1) * 6
-        return if (startIndex < movies.size) {
-            movies.subList(0, startIndex)
+        // The end of the visible range: page 1 gives 12 and page 2 gives 18.
+        val endIndex = (page + 1) * 6
+        return if (endIndex < movies.size) {
+            movies.subList(0, endIndex)
         } else {
             movies
         }
@@ -155,7 +154,7 @@ class FeatureCardView : LinearLayout {
      * True while the visible count is below the total, e.g. 18 of 20.
      */
     private fun hasMorePages(): Boolean {
-        val startIndex = 6 * (page + 1)
-        return startIndex < movies.size
+        val visibleCount = 6 * (page + 1)
+        return visibleCount < movies.size
     }
 }

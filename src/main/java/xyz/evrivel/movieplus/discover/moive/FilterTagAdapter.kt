@@ -20,8 +20,8 @@ class FilterTagAdapter:QuickAdapter<FilterTagBean>(R.layout.item_filter_tag) {
         helper.itemView.isSelected = (selectedTag == item)
     }
 
-    fun setSelectedTag(d: FilterTagBean?){
-        this.selectedTag = d
+    fun setSelectedTag(tag: FilterTagBean?){
+        this.selectedTag = tag
         // The whole list is rebound because the previous selected row's position is not kept.
         this.notifyDataSetChanged()
     }

@@ -27,11 +27,11 @@ class SeasonAdapter: QuickAdapter<Season>(R.layout.item_season) {
     /**
      * Reselecting an equal season is a no-op; null clears the selection.
      */
-    fun setSelectedSeason(s:Season?){
-        if (s == this.selectedSeason){
+    fun setSelectedSeason(season:Season?){
+        if (season == this.selectedSeason){
             return
         }
-        this.selectedSeason = s
+        this.selectedSeason = season
         notifyDataSetChanged()
     }
 }
