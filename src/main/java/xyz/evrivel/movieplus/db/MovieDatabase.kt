@@ -118,9 +118,9 @@ abstract class MovieDatabase : RoomDatabase() {
         MainThread.runOnBackground {
             try {
                 val oldItem = getRecordDao().queryOneRecord(item.movieId)
-                val reItem = oldItem ?: item
-                reItem.tmdbBean = item.tmdbBean
-                reItem.updateTime = System.currentTimeMillis()
+                val record = oldItem ?: item
+                record.tmdbBean = item.tmdbBean
+                record.updateTime = System.currentTimeMillis()
                 // The row id from the insert is written back into the caller's item.
                 item.id = getRecordDao().insertOne(item)
                 // TYPE_MOVIE stores the bean as a Movie and TYPE_SHOW as a Show, and movieId takes

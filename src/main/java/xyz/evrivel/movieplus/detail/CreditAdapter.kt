@@ -1,6 +1,5 @@
 package xyz.evrivel.movieplus.detail
 
-import android.widget.ImageView
 import android.widget.TextView
 import com.zhiyeh.framework.adapter.QuickAdapter
 import com.zhiyeh.framework.adapter.QuickViewHolder
@@ -11,7 +10,6 @@ class CreditAdapter : QuickAdapter<Credit>(R.layout.item_cast) {
     override fun convert(helper: QuickViewHolder, item: Credit) {
         helper.getView<TextView>(R.id.tv_title).setText(item.name)
 
-        helper.getView<ImageView>(R.id.iv_profile)
         helper.loadImage(R.id.iv_profile, item.profilePath, R.drawable.ic_default_person)
     }
 }

@@ -14,7 +14,7 @@ class SeasonAdapter: QuickAdapter<Season>(R.layout.item_season) {
 
     @SuppressLint("SetTextI18n")
     override fun convert(holder: QuickViewHolder, item: Season) {
-        (holder.getView(R.id.text) as TextView).text = item.showTitle.toString()
+        (holder.getView(R.id.text) as TextView).text = item.showTitle
         (holder.getView(R.id.text) as TextView).isSelected = (item == selectedSeason)
         // Both the text and the whole row carry the selected state, so selectors on either react.
         holder.itemView.isSelected = (item == selectedSeason)
