@@ -7,6 +7,8 @@ import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.LifecycleEventObserver
 import androidx.lifecycle.LifecycleOwner
 
+import app.util.MainThread
+
 import com.google.android.exoplayer2.SeekParameters
 
 import com.shuyu.gsyvideoplayer.GSYVideoManager
@@ -15,8 +17,6 @@ import com.shuyu.gsyvideoplayer.listener.GSYSampleCallBack
 import com.shuyu.gsyvideoplayer.utils.Debuger
 import com.shuyu.gsyvideoplayer.utils.OrientationUtils
 import com.shuyu.gsyvideoplayer.video.base.GSYVideoPlayer
-
-import hi.l_2
 
 import tv.danmaku.ijk.media.exo2.Exo2PlayerManager
 
@@ -233,7 +233,7 @@ class DetailPlayerController(
         detailPlayerView.startPlayLogic()
         // 延迟1秒后再跳转到起始位置
         if (startPosition >= 3000) {
-            l_2.a(
+            MainThread.postDelayed(
                 { detailPlayerView.seekTo(startPosition) },
                 1000
             )
@@ -263,7 +263,7 @@ class DetailPlayerController(
         detailPlayerView.startPlayLogic()
         // 延迟1秒后再跳转到起始位置
         if (startPosition >= 3000) {
-            l_2.a(
+            MainThread.postDelayed(
                 { detailPlayerView.seekTo(startPosition) },
                 1000
             )
@@ -385,7 +385,7 @@ class DetailPlayerController(
             try {
                 getActivePlayer().startPlayLogic()
                 // 延迟1秒后再跳转到上次播放位置
-                l_2.a({
+                MainThread.postDelayed({
                     getActivePlayer().seekTo(lastPlayPosition)
                 }, 1000)
 

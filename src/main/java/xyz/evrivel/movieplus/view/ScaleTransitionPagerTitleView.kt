@@ -8,7 +8,7 @@ class ScaleTransitionPagerTitleView(context: Context) : ColorTransitionPagerTitl
     var minScale = 0.9f
 
     override fun onDeselected(index: Int, totalCount: Int) {
-        super.onSelected(index, totalCount)
+        super.onDeselected(index, totalCount)
         setTypeface(Typeface.DEFAULT)
     }
 
