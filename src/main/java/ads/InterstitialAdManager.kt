@@ -45,7 +45,7 @@ class InterstitialAdManager {
                 }
 
                 override fun onAdDisplayed(maxAd: MaxAd) {
-                    listener?.onAdDisplayed2()
+                    listener?.onAdDisplayed()
                     AdEventTracker.trackDisplayed("insert_max")
 
                 }
@@ -113,7 +113,7 @@ class InterstitialAdManager {
         interface AdListener{
 
             fun onAdFailed()
-            fun onAdDisplayed2()
+            fun onAdDisplayed()
             fun onAdClose()
         }
     }

@@ -39,7 +39,7 @@ class RewardedAdManager {
                 }
 
                 override fun onAdDisplayed(maxAd: MaxAd) {
-                    listener?.onAdDisplayed3()
+                    listener?.onAdDisplayed()
                     AdEventTracker.trackDisplayed("reward_max")
                 }
 
@@ -109,7 +109,7 @@ class RewardedAdManager {
     companion object {
         interface AdListener {
             fun onAdFailed()
-            fun onAdDisplayed3()
+            fun onAdDisplayed()
             fun onAdClose()
 
         }

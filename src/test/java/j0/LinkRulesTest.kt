@@ -58,7 +58,7 @@ class LinkRulesTest {
             LinkStore.loadLines(1).associate { line -> line.source to line.links.map { it.url to it.p } })
         assertEquals(true, LinkStore.loadLines(1).all { it.isLoaded })
 
-        FinderManager.initialize2(RuntimeEnvironment.getApplication(), 500)
+        FinderManager.initialize(RuntimeEnvironment.getApplication(), 500)
         LinkStore.save(3, Link("https://d.example/1.m3u8"))
         assertEquals(1, LinkStore.loadLines(3).size)
         Thread.sleep(600)

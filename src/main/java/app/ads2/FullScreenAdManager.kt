@@ -122,7 +122,7 @@ class FullScreenAdManager {
                 listener.onAdFailed()
             }
 
-            override fun onAdDisplayed2() {
+            override fun onAdDisplayed() {
                 this@FullScreenAdManager.fullAdShowing = true
                 listener.onAdLoaded()
             }
@@ -141,7 +141,7 @@ class FullScreenAdManager {
                 listener.onAdFailed()
             }
 
-            override fun onAdDisplayed3() {
+            override fun onAdDisplayed() {
                 this@FullScreenAdManager.fullAdShowing = true
                 listener.onAdLoaded()
             }

@@ -175,7 +175,7 @@ object HttpHelper {
 
 
     // ----------- GET 版本 -----------------------------------------------
-    fun <T> get2(
+    fun <T> get(
         url: String,
         headers: Map<String, String>?,
         callback: ResultCallback<T>
@@ -190,7 +190,7 @@ object HttpHelper {
     }
 
     // ---------- POST 版本 ----------------------------------------------
-    fun <T> post2(
+    fun <T> post(
         url: String,
         json: String,
         headers: Map<String, String>?,

@@ -265,7 +265,7 @@ class PelisPlusSource : SourceFinder() {
 
                 override fun onError(statusCode: Int, errorMessage: String) {
                     logWarn( "start_search onError $errorMessage")
-                    listener?.onError2()
+                    listener?.onError()
                 }
             })
 

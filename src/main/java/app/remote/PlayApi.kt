@@ -29,7 +29,7 @@ object PlayApi {
      */
     fun getMovieId(tmdbId: Long, callback: ResultCallback<String>) {
         val url = "$BASE_URL/mix/getMovieID?tmdb_id=$tmdbId"
-        HttpHelper.get2(url, null, MovieIdCallback(callback))
+        HttpHelper.get(url, null, MovieIdCallback(callback))
     }
 
     /**
@@ -48,7 +48,7 @@ object PlayApi {
         headers: Map<String, String>?,
         callback: ResultCallback<List<LineData>>
     ) {
-        HttpHelper.get2(url, headers, ServerListCallback(callback))
+        HttpHelper.get(url, headers, ServerListCallback(callback))
     }
 
     class ServerListCallback(

@@ -74,7 +74,7 @@ object TmdbListApi {
         // listId is concatenated without encoding, so it must already be URL-safe.
         val url = "https://api.themoviedb.org/3/list/" + listId + "?api_key=" + TmdbConfig.apiKey
         // Responses are parsed as Movie items, so listId must name a list used with movies.
-        HttpHelper.get2(url, null, MovieListCallback(callback))
+        HttpHelper.get(url, null, MovieListCallback(callback))
     }
 
     fun nowPlaying(
@@ -107,18 +107,18 @@ object TmdbListApi {
     ) {
         val url = "https://api.themoviedb.org/3/list/" + listId + "?api_key=" + TmdbConfig.apiKey
         // Responses are parsed as Show items, so listId must name a list used with shows.
-        HttpHelper.get2(url, null, ShowListCallback(callback))
+        HttpHelper.get(url, null, ShowListCallback(callback))
     }
 
     fun fetchMoviePage(
         url: String,
         callback: ResultCallback<List<TmdbMediaBean>>
     ) {
-        HttpHelper.get2(url, null, MoviePageCallback(callback))
+        HttpHelper.get(url, null, MoviePageCallback(callback))
     }
 
     fun fetchShowPage(url: String, callback: ResultCallback<List<TmdbMediaBean>>) {
-        HttpHelper.get2(url, null, ShowPageCallback(callback))
+        HttpHelper.get(url, null, ShowPageCallback(callback))
     }
 
     // Discovers movies of the given TMDB genre with at least 500 votes, most popular first.
@@ -156,7 +156,7 @@ object TmdbListApi {
         headers["User-Agent"] =
             "Mozilla/5.0 (Macintosh; Intel Mac OS X 10_15_7) AppleWebKit/537.36 (KHTML, like Gecko) Chrome/103.0.0.0 Safari/537.36"
         headers["Host"] = "api.themoviedb.org"
-        HttpHelper.get2(url, headers, MediaListCallback(callback))
+        HttpHelper.get(url, headers, MediaListCallback(callback))
     }
 
     fun trendingThisWeek(page: Int, callback: ResultCallback<List<TmdbMediaBean>>) {

@@ -85,7 +85,7 @@ object TmdbService {
     fun search(keyword: String, page: Int, callback: ResultCallback<List<TmdbMediaBean>>) {
         val url = "$BASE_URL/search/multi?query=" + URLEncoder.encode(keyword, "UTF-8") +
                 "&page=$page&api_key=" + TmdbConfig.apiKey
-        HttpHelper.get2(url, null, TmdbListApi.MediaListCallback(callback))
+        HttpHelper.get(url, null, TmdbListApi.MediaListCallback(callback))
     }
 
     fun getPersonDetails(id: Int, callback: ResultCallback<PersonDetail>) {
@@ -117,7 +117,7 @@ object TmdbService {
 
     private fun <T> request(url: String, callback: ResultCallback<T>, parser: (String) -> T) {
         val sep = if (url.contains('?')) "&" else "?"
-        HttpHelper.get2(url + sep + "api_key=" + TmdbConfig.apiKey, null, object : HttpHelper.ResultCallback<T> {
+        HttpHelper.get(url + sep + "api_key=" + TmdbConfig.apiKey, null, object : HttpHelper.ResultCallback<T> {
             override fun parse(json: String): T = parser(json)
 
             override fun onSuccess(result: T) {

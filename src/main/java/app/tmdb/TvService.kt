@@ -23,7 +23,7 @@ object TvService {
      */
     fun loadSeasons(showId: Long, callback: ResultCallback<MutableList<Season>>) {
         val url = BASE_URL + showId + "?api_key=" + TmdbConfig.apiKey
-        HttpHelper.get2(url, null, object : HttpHelper.ResultCallback<MutableList<Season>> {
+        HttpHelper.get(url, null, object : HttpHelper.ResultCallback<MutableList<Season>> {
             override fun parse(json: String): MutableList<Season> {
                 val seasons = ArrayList<Season>()
                 val array = JSONObject(json).optJSONArray("seasons") ?: return seasons
@@ -56,7 +56,7 @@ object TvService {
             return
         }
         val url = BASE_URL + path + "?api_key=" + TmdbConfig.apiKey
-        HttpHelper.get2(url, null, object : HttpHelper.ResultCallback<List<Episode>> {
+        HttpHelper.get(url, null, object : HttpHelper.ResultCallback<List<Episode>> {
             override fun parse(json: String): List<Episode> {
                 val episodes = ArrayList<Episode>()
                 val array = JSONObject(json).optJSONArray("episodes") ?: return episodes

@@ -38,14 +38,14 @@ class HttpHelperTest {
     @Test
     fun twoAttemptsThenErrorOnMainThread() {
         repeat(2) { server.enqueue(MockResponse().setResponseCode(500)) }
-        HttpHelper.get2(server.url("/list").toString(), mapOf("X-Test" to "1"), callback)
+        HttpHelper.get(server.url("/list").toString(), mapOf("X-Test" to "1"), callback)
         assertEquals("error -1 response error code 500 main", awaitOutcome())
         assertEquals(2, server.requestCount)
         assertEquals("1", server.takeRequest().getHeader("X-Test"))
 
         server.enqueue(MockResponse().setResponseCode(503))
         server.enqueue(MockResponse().setBody("""{"name":"late"}"""))
-        HttpHelper.post2(server.url("/post").toString(), """{"q":1}""", null, callback)
+        HttpHelper.post(server.url("/post").toString(), """{"q":1}""", null, callback)
         assertEquals("ok late main", awaitOutcome())
         assertEquals(4, server.requestCount)
         server.takeRequest()
@@ -56,7 +56,7 @@ class HttpHelperTest {
     fun parseErrorIsReportedWithoutRetry() {
         server.enqueue(MockResponse().setBody("not json"))
         server.enqueue(MockResponse().setBody("""{"name":"second"}"""))
-        HttpHelper.get2(server.url("/bad").toString(), null, callback)
+        HttpHelper.get(server.url("/bad").toString(), null, callback)
         assertEquals("error -1 parse error main", awaitOutcome())
         assertEquals(1, server.requestCount)
     }

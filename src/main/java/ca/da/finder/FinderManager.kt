@@ -16,10 +16,10 @@ object FinderManager {
 
     fun init(app: Application) {
         AdBlocker.init(app)
-        initialize2(app, 4 * 3600 * 1000L)
+        initialize(app, 4 * 3600 * 1000L)
     }
 
-    fun initialize2(app: Application, cacheExpiry: Long) {
+    fun initialize(app: Application, cacheExpiry: Long) {
         MMKV.initialize(app)
         this.cacheExpiry = cacheExpiry
     }
@@ -51,7 +51,7 @@ object FinderManager {
                             Logger2.log("Finder","Main onStart")
                         }
 
-                        override fun onError2() {
+                        override fun onError() {
                             Logger2.log("Finder","Main onError")
                         }
 

@@ -64,7 +64,7 @@ abstract class SourceFinder {
     fun failAsync(code: Int, msg: String) {
         run++
         MainThread.post {
-            listener?.onError2()
+            listener?.onError()
             listener?.onComplete()
         }
     }
@@ -73,7 +73,7 @@ abstract class SourceFinder {
      * The listener is read only when the post runs, so links queued just before the timeout are
      * dropped too.
      */
-    protected fun sendNext2(link: Link) {
+    protected fun sendNext(link: Link) {
         if (timedOut) {
             logWarn("sendNext() is timeout, send fail")
             return
@@ -99,7 +99,7 @@ abstract class SourceFinder {
         MainThread.postDelayed({
             if (thisRun != run) return@postDelayed
             timedOut = true
-            this.listener?.onError2()
+            this.listener?.onError()
             this.listener?.onComplete()
             this.listener = null
         }, timeoutMillis)
@@ -112,7 +112,7 @@ abstract class SourceFinder {
         logDebug("syncSaveLink:isOk=${HttpClient.isOk(link.url)} link${link}")
 
         LinkStore.save(mediaBean.id, link)
-        sendNext2(link)
+        sendNext(link)
     }
 
 
@@ -124,7 +124,7 @@ abstract class SourceFinder {
     interface FinderListener {
         fun onStart()
         fun onComplete()
-        fun onError2()
+        fun onError()
         fun onLink(link: Link)
     }
 }

@@ -98,7 +98,7 @@ class FinderTest {
     private fun recorder(events: MutableList<String>) = object : SourceFinder.FinderListener {
         override fun onStart() { events.add("start") }
         override fun onComplete() { events.add("complete") }
-        override fun onError2() { events.add("error") }
+        override fun onError() { events.add("error") }
         override fun onLink(link: Link) { events.add(link.source + " " + link.url) }
     }
 
