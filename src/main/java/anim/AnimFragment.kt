@@ -3,6 +3,7 @@ package anim
 import android.os.Bundle
 import android.view.LayoutInflater
 import androidx.recyclerview.widget.GridLayoutManager
+import com.chad.library.adapter.base.BaseQuickAdapter
 import app.analytics.EventTracker
 import app.tmdb.TmdbService
 import base.BaseFragment
@@ -39,7 +40,7 @@ class AnimFragment : BaseFragment<FragmentAnimBinding>() {
                 override fun getSpanSize(position: Int): Int {
                     val itemType = adapter.getItemViewType(position)
                     // Type 2 rows and the adapter's header view (273) take the full row
-                    if (itemType == 2 || itemType == 273) {
+                    if (itemType == ShowsMovieAdWrapper.TYPE_AD || itemType == BaseQuickAdapter.HEADER_VIEW) {
                         // 3 equals the span count passed to setGridAdapter, so these rows fill
                         // the whole width. Every other item takes one of the three cells.
                         return 3
@@ -87,13 +88,13 @@ class AnimFragment : BaseFragment<FragmentAnimBinding>() {
             override fun onResult(result: TmdbResult<Show>) {
                 val newList = ArrayList<ShowsMovieAdWrapper>()
                 for (show: Show in result.results) {
-                    newList.add(ShowsMovieAdWrapper(3, show))
+                    newList.add(ShowsMovieAdWrapper(ShowsMovieAdWrapper.TYPE_SHOW, show))
                 }
                 if (isRefresh) {
                     // On refresh only, the type 2 item goes in at index 3, right after the first
                     // three shows, which fill one row of the 3-column grid, or at the end when
                     // fewer arrive.
-                    newList.add(minOf(3, newList.size), ShowsMovieAdWrapper(2))
+                    newList.add(minOf(3, newList.size), ShowsMovieAdWrapper(ShowsMovieAdWrapper.TYPE_AD))
                     adapter.replaceData(newList)
                 } else {
                     adapter.addData(newList)

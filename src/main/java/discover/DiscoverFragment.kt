@@ -71,7 +71,7 @@ class DiscoverFragment : BaseFragment<FragmentDiscoverBinding>() {
 
     /**
      * The order of this list defines the tab titles and must stay aligned with the pages added in
-     * setupViews.
+     * initView.
      */
     fun getGenreList(): List<GenreBean> {
         val genres: MutableList<GenreBean> = mutableListOf()
@@ -98,7 +98,7 @@ class DiscoverFragment : BaseFragment<FragmentDiscoverBinding>() {
             override fun getIndicator(context: Context): IPagerIndicator {
                 val indicator = LinePagerIndicator(context)
 
-                indicator.mode = 2
+                indicator.mode = LinePagerIndicator.MODE_EXACTLY
                 indicator.lineWidth = DisplayUtils.dp2px(context, 42f).toFloat()
                 indicator.lineHeight = DisplayUtils.dp2px(context, 2f).toFloat()
                 indicator.setColors(resources.getColor(R.color.colorGenrePrimary))

@@ -3,6 +3,7 @@ package movie
 import android.os.Bundle
 import android.view.LayoutInflater
 import androidx.recyclerview.widget.GridLayoutManager
+import com.chad.library.adapter.base.BaseQuickAdapter
 import app.analytics.EventTracker
 import base.BaseFragment
 import callback.ResultCallback
@@ -38,7 +39,7 @@ class MovieFragment : BaseFragment<FragmentMovieBinding>() {
                 return when (adapter.getItemViewType(position)) {
                     // The 3 must equal the span count given to setGridAdapter, or these items
                     // won't fill a row.
-                    2, 273 -> 3
+                    ShowsMovieAdWrapper.TYPE_AD, BaseQuickAdapter.HEADER_VIEW -> 3
                     else -> 1
                 }
             }
@@ -103,12 +104,12 @@ class MovieFragment : BaseFragment<FragmentMovieBinding>() {
         override fun onResult(result: TmdbResult<Movie>) {
             val list = mutableListOf<ShowsMovieAdWrapper>()
             // Type 1 marks a movie cell, which takes one of the three spans.
-            result.results.forEach { list.add(ShowsMovieAdWrapper(1, it)) }
+            result.results.forEach { list.add(ShowsMovieAdWrapper(ShowsMovieAdWrapper.TYPE_MOVIE, it)) }
             if (isRefresh) {
                 // Only a refresh gets an ad, placed after the first three movies, or at the end
                 // when fewer arrive; an empty result leaves the ad alone. Later pages append
                 // movies only.
-                list.add(minOf(3, list.size), ShowsMovieAdWrapper(2))
+                list.add(minOf(3, list.size), ShowsMovieAdWrapper(ShowsMovieAdWrapper.TYPE_AD))
                 fragment.adapter.replaceData(list)
             } else {
                 fragment.adapter.addData(list)

@@ -50,7 +50,7 @@ class ExpectFragment : BaseFragment<FragmentWatchedBinding>() {
 
     fun loadRecords() {
         // status 3: expected titles
-        MovieDatabase.getDatabase(requireContext()).getRecords(3, object : ResultCallback<List<RecordBean>> {
+        MovieDatabase.getDatabase(requireContext()).getRecords(RecordBean.TYPE_EXPECT, object : ResultCallback<List<RecordBean>> {
             override fun onResult(data: List<RecordBean>) {
                 adapter.replaceData(data)
             }

@@ -50,7 +50,7 @@ class WatchedFragment : BaseFragment<FragmentWatchedBinding>() {
 
     fun loadRecords() {
         // status 1: watched titles
-        MovieDatabase.getDatabase(requireContext()).getRecords(1, object : ResultCallback<List<RecordBean>> {
+        MovieDatabase.getDatabase(requireContext()).getRecords(RecordBean.TYPE_WATCHED, object : ResultCallback<List<RecordBean>> {
             override fun onResult(data: List<RecordBean>) {
                 adapter.replaceData(data)
             }

@@ -50,7 +50,7 @@ class WatchingFragment : BaseFragment<FragmentWatchedBinding>() {
 
     fun loadRecords() {
         // status 2: titles being watched
-        MovieDatabase.getDatabase(requireContext()).getRecords(2, object : ResultCallback<List<RecordBean>> {
+        MovieDatabase.getDatabase(requireContext()).getRecords(RecordBean.TYPE_WATCHING, object : ResultCallback<List<RecordBean>> {
             override fun onResult(data: List<RecordBean>) {
                 adapter.replaceData(data)
             }

@@ -3,6 +3,7 @@ package app.tv
 import android.os.Bundle
 import android.view.LayoutInflater
 import androidx.recyclerview.widget.GridLayoutManager
+import com.chad.library.adapter.base.BaseQuickAdapter
 import app.analytics.EventTracker
 import base.BaseFragment
 import callback.ResultCallback
@@ -31,7 +32,7 @@ class TvFragment : BaseFragment<FragmentTvBinding>() {
             override fun getSpanSize(position: Int): Int {
                 val itemType = movieAdapter.getItemViewType(position)
                 // 类型 2 和 273 占满一整行
-                if (itemType == 2 || itemType == 273) {
+                if (itemType == ShowsMovieAdWrapper.TYPE_AD || itemType == BaseQuickAdapter.HEADER_VIEW) {
                     return 3
                 }
                 return 1
@@ -91,13 +92,13 @@ class TvFragment : BaseFragment<FragmentTvBinding>() {
                 val items = ArrayList<ShowsMovieAdWrapper>()
                 for (show in result.results) {
                     // Each show is wrapped with type 3 and fills one grid cell.
-                    items.add(ShowsMovieAdWrapper(3, show))
+                    items.add(ShowsMovieAdWrapper(ShowsMovieAdWrapper.TYPE_SHOW, show))
                 }
                 if (reset) {
                     // Only a reset load inserts the type-2 item, after the first three shows, or
                     // at the end if there are fewer. For example, 20 shows put it at index 3, and
                     // 2 shows put it at index 2. Later pages are appended without one.
-                    items.add(minOf(3, items.size), ShowsMovieAdWrapper(2))
+                    items.add(minOf(3, items.size), ShowsMovieAdWrapper(ShowsMovieAdWrapper.TYPE_AD))
                     movieAdapter.replaceData(items)
                 } else {
                     movieAdapter.addData(items)
