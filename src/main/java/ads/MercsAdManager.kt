@@ -22,7 +22,6 @@ object MercsAdManager {
         val heightPx: Int = AppLovinSdkUtils.dpToPx(context, 250)
 
         adView.layoutParams = FrameLayout.LayoutParams(widthPx, heightPx, Gravity.CENTER)
-        val layoutParams = adView.layoutParams
         adContainer.addView(adView)
 
         adView.loadAd()

@@ -30,13 +30,13 @@ class AdDialogFragment() : DialogFragment() {
         mainImageUrl: String, // 主要图片链接
         jumpUrl: String, // 跳转链接
         marketUrl: String, // market 链接
-        differedShowAcloseTime: Int, // 显示关闭按钮的延时时间（秒）
+        closeDelaySeconds: Int, // 显示关闭按钮的延时时间（秒）
     ) : this() {
         arguments = Bundle().apply {
             putString("mainImageUrl", mainImageUrl)
             putString("jumpUrl", jumpUrl)
             putString("marketUrl", marketUrl)
-            putInt("differedShowAcloseTime", differedShowAcloseTime)
+            putInt("differedShowAcloseTime", closeDelaySeconds)
         }
     }
 

@@ -71,7 +71,7 @@ class FullScreenAdManager {
                 // lastShowTime is stamped only when an ad displays through a sequence.
                 // showEnterForegroundAd spaces its ads from this value.
                 lastShowTime = System.currentTimeMillis()
-                listener?.onAdLoaded() ?: Unit
+                listener?.onAdLoaded()
             }
 
             override fun onAdFailed() {
@@ -82,13 +82,13 @@ class FullScreenAdManager {
                     // Passing this keeps the same chained callback for the next type.
                     showAd(activity, tag, typePriority[index], this)
                 } else {
-                    listener?.onAdFailed() ?: Unit
+                    listener?.onAdFailed()
                 }
             }
 
             override fun onAdClose() {
                 super.onAdClose()
-                listener?.onAdClose() ?: Unit
+                listener?.onAdClose()
             }
         }
 
@@ -100,10 +100,10 @@ class FullScreenAdManager {
     }
 
     fun showEnterForegroundAd(activity: Activity, listener: AdCallback? = null) {
-        // With an interval of 60000 and an ad displayed 30000 ms ago, tc is 30000. Nothing is
+        // With an interval of 60000 and an ad displayed 30000 ms ago, sinceLastShow is 30000. Nothing is
         // shown and listener is never called.
-        val tc = System.currentTimeMillis() - this.lastShowTime
-        if (tc < AppConfigHolder.getConfig().adConfig.insertAdInterval){
+        val sinceLastShow = System.currentTimeMillis() - this.lastShowTime
+        if (sinceLastShow < AppConfigHolder.getConfig().adConfig.insertAdInterval){
             return
         }
         showAdSequence(activity, "EnterForeground", AppConfigHolder.getConfig().adConfig.enterForegroundSceneAdTypeList, listener)

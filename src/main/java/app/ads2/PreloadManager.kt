@@ -41,12 +41,12 @@ object PreloadManager {
         }
 
         // Type strings that match no branch are skipped.
-        for (temp in list) {
-            if (temp == "reward_max") {
+        for (type in list) {
+            if (type == "reward_max") {
                 preloadRewardAds(context)
-            } else if (temp == "mercs_max") {
+            } else if (type == "mercs_max") {
                 preloadBannerAds(context)
-            } else if (temp== "insert_max") {
+            } else if (type == "insert_max") {
                 preloadInsertAds(context)
             }
         }
@@ -63,7 +63,7 @@ object PreloadManager {
     }
 
     /** Starts loading one MREC ("mercs_max"), the banner type. */
-    fun preloadBannerAds(context: android.content.Context) {
+    fun preloadBannerAds(context: Context) {
         MercsAdManager.loadBanner(FrameLayout(context), context)
     }
 
