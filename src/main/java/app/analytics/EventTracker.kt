@@ -33,9 +33,9 @@ object EventTracker {
      */
     val params = Bundle(); // 全局变量
 
-    fun logEventWithBundle(eventId: String, params2: Bundle) {
+    fun logEventWithBundle(eventId: String, eventParams: Bundle) {
         // 追加参数
-        val params = Bundle(this.params).apply { putAll(params2) }
+        val params = Bundle(this.params).apply { putAll(eventParams) }
 
         // 注入referrer（参数可能很长，截断到96个字符）
         if (TextUtils.isEmpty(referrer)) {
@@ -54,8 +54,8 @@ object EventTracker {
 
         // For example, "show_page" is sent as "st_show_page".
         mFirebaseAnalytics.logEvent("st_${eventId}", params);
-        // Logs only the caller's params2, not the merged Bundle.
-        Logger2.log("DataTracker", "Event Tracker: $eventId $params2")
+        // Logs only the caller's eventParams, not the merged Bundle.
+        Logger2.log("DataTracker", "Event Tracker: $eventId $eventParams")
     }
 
 

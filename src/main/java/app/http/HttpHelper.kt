@@ -72,12 +72,12 @@ object HttpHelper {
 
             if (times < maxRetry) {
                 // 重试
-                retry(HttpHelper, request, maxRetry, callback)
+                retry(request, maxRetry, callback)
             } else {
                 // 超过最大次数
                 // 请求通信失败
                 getRequestCounts().remove(request)
-                reportError(HttpHelper, -1, "onFailure", callback)
+                reportError(-1, "onFailure", callback)
             }
         }
 
@@ -89,11 +89,11 @@ object HttpHelper {
                 val times = getRequestCounts()[request]!!
                 if (times < maxRetry) {
                     // 重试
-                    retry(HttpHelper, request, maxRetry, callback)
+                    retry(request, maxRetry, callback)
                 } else {
                     // 请求通信失败
                     getRequestCounts().remove(request)
-                    reportError(HttpHelper, -1, "response error code ${rsp.code}", callback)
+                    reportError(-1, "response error code ${rsp.code}", callback)
                 }
                 return
             }
@@ -103,11 +103,11 @@ object HttpHelper {
                 val times = getRequestCounts()[request]!!
                 if (times < maxRetry) {
                     // 重试
-                    retry(HttpHelper, request, maxRetry, callback)
+                    retry(request, maxRetry, callback)
                 } else {
                     // 请求通信失败
                     getRequestCounts().remove(request)
-                    reportError(HttpHelper, -1, "body is null", callback)
+                    reportError(-1, "body is null", callback)
                 }
                 return
             }
@@ -124,7 +124,7 @@ object HttpHelper {
                     notifySuccess(callback, obj)
                 }
             } catch (e: Exception) {
-                reportError(HttpHelper, -1, "parse error", callback)
+                reportError(-1, "parse error", callback)
             }
         }
 
@@ -136,27 +136,25 @@ object HttpHelper {
                 try {
                     callback.onSuccess(obj)
                 } catch (e: Exception) {
-                    reportError(HttpHelper, -1, "handle result error", callback)
+                    reportError(-1, "handle result error", callback)
                 }
             }
         }
     }
 
     private fun <T> retry(
-        helper: HttpHelper,
-        r: Request, maxRetry: Int, callback: ResultCallback<T>
+        request: Request, maxRetry: Int, callback: ResultCallback<T>
     ) {
         // A new Call is made each time, since an OkHttp Call can run only once.
-        helper.enqueue(r, maxRetry, callback)
+        enqueue(request, maxRetry, callback)
     }
 
     private fun <T> reportError(
-        helper: HttpHelper,
         code: Int,
         msg: String,
         callback: ResultCallback<T>
     ) {
-        helper.postError(code, msg, callback)
+        postError(code, msg, callback)
     }
 
     /**
@@ -184,9 +182,9 @@ object HttpHelper {
         headers?.forEach { (key, value) ->
             builder.addHeader(key, value)
         }
-        val r = builder.url(url).get().build()
+        val request = builder.url(url).get().build()
         val maxRetry = 2
-        enqueue(r, maxRetry, callback)
+        enqueue(request, maxRetry, callback)
     }
 
     // ---------- POST 版本 ----------------------------------------------
@@ -204,12 +202,12 @@ object HttpHelper {
             builder.addHeader(key, value)
         }
 
-        val r = builder
+        val request = builder
             .url(url)
             .post(body)
             .build()
         val maxRetry = 2
-        enqueue(r, maxRetry, callback)
+        enqueue(request, maxRetry, callback)
     }
 
     /**

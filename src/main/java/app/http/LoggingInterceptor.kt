@@ -48,14 +48,14 @@ class LoggingInterceptor : Interceptor {
 
         // Peeks up to 1 MiB (1,048,576 bytes) without consuming the body, so the caller can still
         // read it. Longer bodies are cut short in the log only.
-        val rbody = response.peekBody(1024 * 1024.toLong())
+        val responseBody = response.peekBody(1024 * 1024L)
 
         // Nanoseconds to milliseconds: 2,500,000 ns logs as 2.5ms.
         Logger2.log(
             "接收响应MS：[" + response.request.url
                     + "] time=" + (endTime - startTime) / 1e6 + "ms"
         )
-        var json = rbody.string()
+        val json = responseBody.string()
         Logger2.log(
             "接收响应：[" + response.request.url
                     + "] time=" + (endTime - startTime) / 1e6 + "ms json:" + json + "  "

@@ -116,8 +116,8 @@ object PlayApi {
             MainThread.post { callback.onResult(result) }
         }
 
-        override fun onError(i: Int, msg: String) {
-            MainThread.post { callback.onError(i, msg) }
+        override fun onError(code: Int, msg: String) {
+            MainThread.post { callback.onError(code, msg) }
         }
     }
 
@@ -138,8 +138,8 @@ object PlayApi {
             callback.onResult(result)
         }
 
-        override fun onError(i: Int, msg: String) {
-            callback.onError(i, msg)
+        override fun onError(code: Int, msg: String) {
+            callback.onError(code, msg)
         }
     }
 
