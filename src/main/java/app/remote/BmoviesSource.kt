@@ -63,13 +63,13 @@ class BmoviesSource : SourceFinder() {
         val searchLower = search.lowercase(Locale.getDefault())
 
         val doc = Jsoup.parse(text)
-        val typeContent = doc.select(".ml-item")
+        val items = doc.select(".ml-item")
 
-        for (element in typeContent) {
+        for (element in items) {
 
-            val aElement = element.selectFirst("a") ?: continue
-            val href = aElement.attr("data-url")
-            val title = aElement.attr("title")
+            val anchor = element.selectFirst("a") ?: continue
+            val href = anchor.attr("data-url")
+            val title = anchor.attr("title")
 
             val detailFullLink = "https://bmovies.vip$href"
 
@@ -87,11 +87,11 @@ class BmoviesSource : SourceFinder() {
                 )
             }
 
-            val oryUrl = detailFullLink.replace(
+            val episodesUrl = detailFullLink.replace(
                 "movie_load_info",
                 "movie_episodes"
             )
-            val episodesBody = HttpClient.fetchBody(oryUrl, headers)
+            val episodesBody = HttpClient.fetchBody(episodesUrl, headers)
             Logger2.log("Bmovies", "a: $episodesBody")
             if (episodesBody.isNullOrEmpty()) {
                 return
@@ -129,12 +129,12 @@ class BmoviesSource : SourceFinder() {
             }
 
             try {
-                val jsonObject1 = JSONObject(epDetail)
-                val status = jsonObject1.getBoolean("status")
+                val embed = JSONObject(epDetail)
+                val status = embed.getBoolean("status")
                 if (!status) {
                     continue
                 }
-                val src = jsonObject1.getString("src")
+                val src = embed.getString("src")
                 if (TextUtils.isEmpty(src)) {
                     continue
                 }
@@ -143,10 +143,10 @@ class BmoviesSource : SourceFinder() {
                     set("referer", "https://bmovies.vip/")
                 }
 
-                val s = HttpClient.fetchBody(apiLink, headers)
-                Logger2.log("Bmovies", "stepB: $s")
+                val embedBody = HttpClient.fetchBody(apiLink, headers)
+                Logger2.log("Bmovies", "stepB: $embedBody")
 
-                loadSources(s)
+                loadSources(embedBody)
 
             } catch (e: Exception) {
             }
@@ -155,13 +155,13 @@ class BmoviesSource : SourceFinder() {
 
     }
 
-    fun loadSources(s: String?) {
-        val jsonObject1 = JSONObject(s)
-        val status = jsonObject1.getBoolean("status")
+    fun loadSources(embedBody: String?) {
+        val embed = JSONObject(embedBody)
+        val status = embed.getBoolean("status")
         if (!status) {
             return
         }
-        val src = jsonObject1.getString("src")
+        val src = embed.getString("src")
         if (TextUtils.isEmpty(src)) {
             return
         }
@@ -225,6 +225,4 @@ class BmoviesSource : SourceFinder() {
 
         }
     }
-
-    companion object
 }

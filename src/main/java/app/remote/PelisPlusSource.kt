@@ -26,8 +26,8 @@ class PelisPlusSource : SourceFinder() {
 
             val all = "{$matched}"
             val jsonObject: JSONObject = JSONObject(all)
-            val sourcesA = jsonObject.optJSONArray("sources")
-            sourcesA?.let {
+            val sources = jsonObject.optJSONArray("sources")
+            sources?.let {
                 for (x in (0 until it.length())) {
                     val file = it.getJSONObject(x).getString("file")
                     output.add(file)
@@ -69,10 +69,10 @@ class PelisPlusSource : SourceFinder() {
                 override fun parse(serverData: String): List<String> {
                     val output = mutableListOf<String>()
 
-                    val parseSourcesFromHtml = parseSourcesFromHtml(serverData)
-                    output.addAll(parseSourcesFromHtml)
+                    val sources = parseSourcesFromHtml(serverData)
+                    output.addAll(sources)
 
-                    extractAllLinks(parseSourcesFromHtml)
+                    extractAllLinks(sources)
 
                     return output
                 }
@@ -90,11 +90,11 @@ class PelisPlusSource : SourceFinder() {
     /**
      * 流程2:双倍取出sources
      */
-    fun resolveEmbedSources(context: Context, referer: String, url: String) {
+    fun resolveEmbedSources(context: Context, url: String, referer: String) {
         collectUrls(
             context,
-            referer,
             url,
+            referer,
             object : UrlFilter {
                 override fun accept(url: String): Boolean {
                     return url.contains("source43")
@@ -103,7 +103,7 @@ class PelisPlusSource : SourceFinder() {
                 override fun onUrlsCollected(result: List<String>) {
                     logDebug( "step1_b onResult $result")
                     result.forEach {
-                        fetchTrackSources(context, it, referer)
+                        fetchTrackSources(context, it, url)
                     }
                 }
             })
@@ -270,6 +270,4 @@ class PelisPlusSource : SourceFinder() {
             })
 
     }
-
-    companion object
 }

@@ -14,8 +14,8 @@ class VidSrcSource : SourceFinder() {
         get() = "Vid-Src"
 
     override fun startFetch(context: Context, mediaBean: MediaBean) {
-        val oriLink = mediaBean.id
-        val detailLink = "https://v2.vidsrc.me/embed/$oriLink/"
+        val tmdbId = mediaBean.id
+        val detailLink = "https://v2.vidsrc.me/embed/$tmdbId/"
 
         HttpClient.fetchAsync(
             detailLink,
@@ -27,20 +27,20 @@ class VidSrcSource : SourceFinder() {
                 }
 
                 override fun parse(text: String): List<String> {
-                    val inputStringList = mutableListOf<String>()
+                    val hashes = mutableListOf<String>()
                     val doc = Jsoup.parse(text)
                     val source = doc.select(".source")
                     for (element in source) {
                         val sourceLink = element.attr("data-hash")
-                        inputStringList.add(sourceLink)
+                        hashes.add(sourceLink)
                     }
 
-                    for (hash in inputStringList) {
+                    for (hash in hashes) {
                         val src = "https://v2.vidsrc.me/src/$hash/"
                         val originalLink = "https://source.vidsrc.me/source/$hash"
                         loadVidsrcSource(src, originalLink)
                     }
-                    return inputStringList
+                    return hashes
 
                 }
 
@@ -59,7 +59,7 @@ class VidSrcSource : SourceFinder() {
         }
         val body = HttpClient.fetchBody(src, headers)
         body?.let {
-            val listTemp = mutableListOf<String>()
+            val m3u8Urls = mutableListOf<String>()
 
             val regex = Pattern.compile("http.*m3u8")
             val matcher = regex.matcher(body)
@@ -69,15 +69,15 @@ class VidSrcSource : SourceFinder() {
                     val videoUrl = matcher.group(x)
                     logDebug( "XYZ, videoUrl:$videoUrl")
                     videoUrl?.let {
-                        if (!listTemp.contains(it)) {
-                            listTemp.add(it)
+                        if (!m3u8Urls.contains(it)) {
+                            m3u8Urls.add(it)
                         }
                     }
                 }
             }
 
             //2.从m3u8中获取清晰度
-            listTemp.forEach {
+            m3u8Urls.forEach {
                 val result = LinkExtractor.extract(it)
                 result.forEach {
                     it.source = sourceName
@@ -87,6 +87,4 @@ class VidSrcSource : SourceFinder() {
 
         }
     }
-
-    companion object
 }
