@@ -33,7 +33,7 @@ class MovieFragment : BaseFragment<FragmentMovieBinding>() {
     override fun initView() {
         // Must run before startRefresh, since loadMovies reads the lateinit headBinding.
         initHeader()
-        val spanSizeCalcs = object : GridLayoutManager.SpanSizeLookup() {
+        val spanSizeLookup = object : GridLayoutManager.SpanSizeLookup() {
             override fun getSpanSize(position: Int): Int {
                 // The header (273) and ad items (2) take the whole row
                 return when (adapter.getItemViewType(position)) {
@@ -45,7 +45,7 @@ class MovieFragment : BaseFragment<FragmentMovieBinding>() {
             }
         }
 
-        binding.refreshLayout.setGridAdapter(adapter, 3, 1, spanSizeCalcs)
+        binding.refreshLayout.setGridAdapter(adapter, 3, 1, spanSizeLookup)
         binding.refreshLayout.setLoader { isRefresh, page, pageSize ->
             this@MovieFragment.loadMovies(isRefresh, page)
         }

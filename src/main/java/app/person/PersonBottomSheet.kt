@@ -25,8 +25,7 @@ import xyz.evrivel.tmdb.beans.TmdbMediaBean
  * setupSheet before any other method: the lateinit fields are set there, and reading them earlier
  * throws UninitializedPropertyAccessException.
  */
-class PersonBottomSheet(private val context: Context, detailBinding: ActivityMovieDetailBinding) {
-    private val binding: ActivityMovieDetailBinding = detailBinding
+class PersonBottomSheet(private val context: Context, private val binding: ActivityMovieDetailBinding) {
     private lateinit var movieGridAdapter: MovieGridAdapter
     private lateinit var headBinding: LayDetailBottomSheetHeaderBinding
     private var credit: Credit? = null
@@ -85,10 +84,10 @@ class PersonBottomSheet(private val context: Context, detailBinding: ActivityMov
     }
 
     private fun setupHeader() {
-        val mInflater = LayoutInflater.from(context)
+        val inflater = LayoutInflater.from(context)
         // With no parent, the root layout params from the XML are not applied.
-        val mHeaderView = mInflater.inflate(R.layout.lay_detail_bottom_sheet_header, null, false)
-        headBinding = LayDetailBottomSheetHeaderBinding.bind(mHeaderView)
+        val headerView = inflater.inflate(R.layout.lay_detail_bottom_sheet_header, null, false)
+        headBinding = LayDetailBottomSheetHeaderBinding.bind(headerView)
         headBinding.layCardTitle.tvTitle.text = "Filmography"
         headBinding.layCardTitle.tvMore.visibility = View.GONE
         movieGridAdapter.setHeaderView(headBinding.root)

@@ -182,11 +182,10 @@ object TmdbListApi {
         }
 
         override fun parse(serverData: String): ListDetail<Movie> {
-            val detail = Gson().fromJson<ListDetail<Movie>>(
+            return Gson().fromJson<ListDetail<Movie>>(
                 serverData,
                 MovieListDetailType().type
             )
-            return detail
         }
 
 
@@ -236,7 +235,7 @@ object TmdbListApi {
 
         override fun onSuccess(result: ListDetail<Show>) {
             val data = ArrayList<TmdbMediaBean>()
-            for (item in result!!.items) {
+            for (item in result.items) {
                 data.add(item)
             }
             callback!!.onResult(data)
@@ -263,17 +262,16 @@ object TmdbListApi {
         }
 
         override fun parse(serverData: String): TmdbResult<Movie> {
-            val detail = Gson().fromJson<TmdbResult<Movie>>(
+            return Gson().fromJson<TmdbResult<Movie>>(
                 serverData,
                 MoviePageDetailType().type
             )
-            return detail
         }
 
 
         override fun onSuccess(result: TmdbResult<Movie>) {
             val data = ArrayList<TmdbMediaBean>()
-            for (item in result!!.results) {
+            for (item in result.results) {
                 data.add(item)
             }
             callback!!.onResult(data)
@@ -297,17 +295,16 @@ object TmdbListApi {
         }
 
         override fun parse(serverData: String): TmdbResult<Show> {
-            val detail = Gson().fromJson<TmdbResult<Show>>(
+            return Gson().fromJson<TmdbResult<Show>>(
                 serverData,
                 ShowPageDetailType().type
             )
-            return detail
         }
 
 
         override fun onSuccess(result: TmdbResult<Show>) {
             val data = ArrayList<TmdbMediaBean>()
-            for (item in result!!.results) {
+            for (item in result.results) {
                 data.add(item)
             }
             callback!!.onResult(data)

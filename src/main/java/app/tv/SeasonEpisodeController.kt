@@ -82,7 +82,7 @@ class SeasonEpisodeController {
 
     private fun loadAllEpisodes(seasons: MutableList<Season>) {
         MainThread.runOnBackground {
-            val failedSeasons = ArrayList<Season>()
+            val emptySeasons = ArrayList<Season>()
             // One count per season. Both onResult and onError count down, so the wait ends when
             // every request has answered or 30 seconds pass. An empty list gives a count of zero,
             // so the wait returns at once.
@@ -94,7 +94,7 @@ class SeasonEpisodeController {
                             // Only seasons that come back with an empty episode list are dropped
                             // after the wait. Seasons whose request fails are kept with whatever
                             // episodes they already had.
-                            failedSeasons.add(season)
+                            emptySeasons.add(season)
                         }
                         season.episodes = result
                         latch.countDown()
@@ -107,7 +107,7 @@ class SeasonEpisodeController {
             }
             // 最多等待 30 秒，然后移除没有剧集的季
             latch.await(30L, TimeUnit.SECONDS)
-            seasons.removeAll(failedSeasons)
+            seasons.removeAll(emptySeasons)
             // The adapter holds its own copy of the list, so it is given the list without them.
             MainThread.runOnMain { seasonAdapter.replaceData(seasons) }
             listener?.onDataLoaded()
@@ -115,8 +115,7 @@ class SeasonEpisodeController {
             // below has an element.
             if (seasons.isNotEmpty()) {
                 PlayRecent.asyncLoadTvPlayRecent(mediaId, object : ResultCallback<PlayRecent?> {
-                    override fun onResult(result: PlayRecent?) {
-                        val playRecent = result
+                    override fun onResult(playRecent: PlayRecent?) {
                         // 恢复最近播放的季和剧集
                         if (playRecent != null) {
                             // The record is matched by season number and then episode number. The

@@ -39,8 +39,8 @@ object FinderManager {
         linkHandler: LinkCallback
     ) {
         loading = false
-        sourceList.forEach { providerSource ->
-            providerSource.finder()?.apply {
+        sourceList.forEach { line ->
+            line.finder()?.apply {
                 this.start(
                     context,
                     detail, object : SourceFinder.FinderListener {
@@ -57,7 +57,7 @@ object FinderManager {
 
                         override fun onLink(link: Link) {
                             Logger2.log("Finder","Main onResult link=$link")
-                            providerSource.links().add(link)
+                            line.links().add(link)
                             deliverLink(link, linkHandler)
                         }
                     }

@@ -91,7 +91,7 @@ abstract class SourceFinder {
         this.mediaBean = mediaBean
         this.listener = listener
         this.timedOut = false
-        if (listener != null) listener.onStart()
+        listener.onStart()
 
         // After the timeout, report failure once and drop the listener so later links are ignored,
         // unless this run has ended or a new start has begun by then.
