@@ -43,8 +43,8 @@ internal fun KClass<Any>.builtinSerializerOrNull(
     // For a reference array, the element class comes from the first type argument's classifier,
     // not from this class.
     ReflectionSerializers.isReferenceArray(this) -> {
-        val eClass = typeArguments[0].classifier as KClass<Any>
-        ArraySerializer(eClass, serializers[0])
+        val elementClass = typeArguments[0].classifier as KClass<Any>
+        ArraySerializer(elementClass, serializers[0])
     }
     else -> null
 }
@@ -120,7 +120,7 @@ internal fun SerializersModule.serializerImpl(type: KType, failOnMissingTypeArgS
 
     // Otherwise fall back to built-in and contextual serializers.
     @Suppress("UNCHECKED_CAST")
-    val serializer1 = if (typeArguments.isEmpty()) {
+    val fallbackSerializer = if (typeArguments.isEmpty()) {
         getContextual(clazz)
     } else {
         // Null here only happens in lenient mode.
@@ -130,7 +130,7 @@ internal fun SerializersModule.serializerImpl(type: KType, failOnMissingTypeArgS
     }
     // Only fallback serializers are wrapped here; for example, List<Int>? yields a nullable list
     // serializer.
-    return serializer1?.nullable(isNullable)
+    return fallbackSerializer?.nullable(isNullable)
 }
 
 

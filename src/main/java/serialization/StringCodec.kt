@@ -1,13 +1,13 @@
 package serialization
 
 import kotlinx.serialization.DeserializationStrategy
-import kotlinx.serialization.SerialFormat as StructuredCodec
+import kotlinx.serialization.SerialFormat
 import kotlinx.serialization.SerializationStrategy
 
 /**
  * A format that encodes values to strings and decodes values from strings.
  */
-public interface StringCodec : StructuredCodec {
+public interface StringCodec : SerialFormat {
     /**
      * The serializer may accept a supertype of T because it only reads the value.
      */

@@ -48,7 +48,7 @@ internal object DeprecatedParamFilter {
             // the loop.
             val eventParamKeys = ArrayList(parameters.keys)
             // Loops over a copy, so loadRules changing eventRules does not alter this loop.
-            var usedRules = ArrayList(eventRules)
+            val usedRules = ArrayList(eventRules)
             for (rule in usedRules) {
                 if (rule.eventName != eventName) {
                     continue

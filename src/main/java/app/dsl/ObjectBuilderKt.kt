@@ -6,6 +6,5 @@ package app.dsl
 inline fun appOptions(init: AppOptions.AppOptionsBuilder.() -> Unit): AppOptions {
     val builder = AppOptions.AppOptionsBuilder()
     builder.init()
-    val options = builder.build()
-    return options
+    return builder.build()
 }
