@@ -15,7 +15,7 @@ import android.widget.RelativeLayout
 import androidx.fragment.app.DialogFragment
 import app.analytics.EventTracker
 import app.image.ImageManager
-import com.applovin.mediation.adapters.inneractive.R
+import xyz.evrivel.movieplus.R
 import app.util.AppLinkRouter
 import app.util.ImageHelper
 
