@@ -7,7 +7,7 @@ import com.google.firebase.analytics.FirebaseAnalytics
 import app.referrer.FeatureFlags
 import app.referrer.ReferrerManager
 import util.AppInfo
-import logging.Logger2
+import logging.Logger
 import xyz.evrivel.movieplus.MApp
 
 object EventTracker {
@@ -55,7 +55,7 @@ object EventTracker {
         // For example, "show_page" is sent as "st_show_page".
         mFirebaseAnalytics.logEvent("st_${eventId}", params);
         // Logs only the caller's eventParams, not the merged Bundle.
-        Logger2.log("DataTracker", "Event Tracker: $eventId $eventParams")
+        Logger.log("DataTracker", "Event Tracker: $eventId $eventParams")
     }
 
 

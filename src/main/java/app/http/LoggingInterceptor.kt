@@ -1,7 +1,7 @@
 package app.http
 
 import java.io.IOException
-import logging.Logger2
+import logging.Logger
 import okhttp3.Interceptor
 import okhttp3.RequestBody
 import okhttp3.Response
@@ -33,7 +33,7 @@ class LoggingInterceptor : Interceptor {
             .url(urlToFetch).build()
         //请求前的时间（纳秒）
         val startTime = System.nanoTime()
-        Logger2.log(
+        Logger.log(
             "发送请求: [" + originalRequest.url + "]"
                     + " body=" + bodyToString(
                 originalRequest.body
@@ -51,12 +51,12 @@ class LoggingInterceptor : Interceptor {
         val responseBody = response.peekBody(1024 * 1024L)
 
         // Nanoseconds to milliseconds: 2,500,000 ns logs as 2.5ms.
-        Logger2.log(
+        Logger.log(
             "接收响应MS：[" + response.request.url
                     + "] time=" + (endTime - startTime) / 1e6 + "ms"
         )
         val json = responseBody.string()
-        Logger2.log(
+        Logger.log(
             "接收响应：[" + response.request.url
                     + "] time=" + (endTime - startTime) / 1e6 + "ms json:" + json + "  "
         )

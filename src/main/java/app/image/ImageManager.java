@@ -12,7 +12,7 @@ import com.bumptech.glide.request.RequestOptions;
 import com.bumptech.glide.request.target.CustomTarget;
 import com.bumptech.glide.request.transition.DrawableCrossFadeFactory;
 
-import logging.Logger2;
+import logging.Logger;
 
 public class ImageManager {
     public static DrawableCrossFadeFactory displayOptions = new DrawableCrossFadeFactory.Builder(100)
@@ -27,7 +27,7 @@ public class ImageManager {
         try {
             Glide.with(target).load(url).into(target);
         } catch (Exception e) {
-            Logger2.d("ImageManager", e);
+            Logger.d("ImageManager", e);
         }
     }
 
@@ -36,7 +36,7 @@ public class ImageManager {
         try {
             Glide.with(target).load(url).apply(RequestOptions.placeholderOf(drawableId)).into(target);
         } catch (Exception e) {
-            Logger2.d("ImageManager", e);
+            Logger.d("ImageManager", e);
         }
     }
 
@@ -48,7 +48,7 @@ public class ImageManager {
         try {
             Glide.with(context).load(url).transition(DrawableTransitionOptions.with(displayOptions)).into(simpleTarget);
         } catch (Exception e) {
-            Logger2.d("ImageManager", e);
+            Logger.d("ImageManager", e);
         }
     }
 

@@ -9,7 +9,7 @@ import ca.da.finder.SourceFinder
 import j0.MediaBean
 import org.json.JSONObject
 import java.util.Locale
-import logging.Logger2
+import logging.Logger
 
 class BmoviesSource : SourceFinder() {
 
@@ -41,7 +41,7 @@ class BmoviesSource : SourceFinder() {
                 override fun onSuccess(result: String) {}
 
                 override fun onError(statusCode: Int, errorMessage: String) {
-                    Logger2.log("Bmovies", "onError: $statusCode $errorMessage")
+                    Logger.log("Bmovies", "onError: $statusCode $errorMessage")
                 }
 
                 override fun parse(text: String): String {
@@ -92,7 +92,7 @@ class BmoviesSource : SourceFinder() {
                 "movie_episodes"
             )
             val episodesBody = HttpClient.fetchBody(episodesUrl, headers)
-            Logger2.log("Bmovies", "a: $episodesBody")
+            Logger.log("Bmovies", "a: $episodesBody")
             if (episodesBody.isNullOrEmpty()) {
                 return
             }
@@ -144,7 +144,7 @@ class BmoviesSource : SourceFinder() {
                 }
 
                 val embedBody = HttpClient.fetchBody(apiLink, headers)
-                Logger2.log("Bmovies", "stepB: $embedBody")
+                Logger.log("Bmovies", "stepB: $embedBody")
 
                 loadSources(embedBody)
 
@@ -179,7 +179,7 @@ class BmoviesSource : SourceFinder() {
                 set("referer", src)
             }
             val step3Body = HttpClient.fetchBody(step3Link, headers)
-            Logger2.log("Bmovies", "step3: $step3Body")
+            Logger.log("Bmovies", "step3: $step3Body")
 
             try {
                 val finalStep = JSONObject(step3Body)

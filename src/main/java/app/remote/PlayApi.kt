@@ -2,7 +2,7 @@ package app.remote
 
 import app.http.HttpHelper
 import callback.ResultCallback
-import logging.Logger2
+import logging.Logger
 import media.LineData
 import media.ServerSources
 import media.StreamSource
@@ -105,7 +105,7 @@ object PlayApi {
             } catch (e: Exception) {
                 // A parse failure returns the lines collected before it, so callers may receive a
                 // partial list rather than an error.
-                Logger2.error("Aeris loadLines parse", e)
+                Logger.error("Aeris loadLines parse", e)
             }
 
             return list

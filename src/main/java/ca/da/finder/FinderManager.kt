@@ -5,7 +5,7 @@ import android.content.Context
 import com.tencent.mmkv.MMKV
 import common.AdBlocker
 import j0.MediaBean
-import logging.Logger2
+import logging.Logger
 import model.VideoLine
 import app.remote.PelisPlusSource
 import app.remote.VidSrcSource
@@ -48,15 +48,15 @@ object FinderManager {
                         }
 
                         override fun onStart() {
-                            Logger2.log("Finder","Main onStart")
+                            Logger.log("Finder","Main onStart")
                         }
 
                         override fun onError() {
-                            Logger2.log("Finder","Main onError")
+                            Logger.log("Finder","Main onError")
                         }
 
                         override fun onLink(link: Link) {
-                            Logger2.log("Finder","Main onResult link=$link")
+                            Logger.log("Finder","Main onResult link=$link")
                             line.links().add(link)
                             deliverLink(link, linkHandler)
                         }

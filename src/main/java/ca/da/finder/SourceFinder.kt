@@ -6,7 +6,7 @@ import ca.da.finder.webview.BlockWebView
 import j0.LinkStore
 import app.util.MainThread
 import j0.MediaBean
-import logging.Logger2
+import logging.Logger
 import java.util.concurrent.CopyOnWriteArrayList
 
 abstract class SourceFinder {
@@ -26,7 +26,7 @@ abstract class SourceFinder {
     abstract val sourceName: String
     abstract fun startFetch(context: Context, mediaBean: MediaBean)
     fun logDebug(msg: String) {
-        Logger2.debug("Finder_$sourceName", msg)
+        Logger.debug("Finder_$sourceName", msg)
     }
 
     fun logWarn(msg: String) {

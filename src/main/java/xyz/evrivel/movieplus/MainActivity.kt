@@ -17,7 +17,7 @@ import base.BaseActivity
 import app.ads2.AdDialogFragment
 import pager.PagerFragmentAdapter
 import com.bumptech.glide.request.target.CustomTarget
-import logging.Logger2
+import logging.Logger
 import discover.DiscoverFragment
 import com.bumptech.glide.request.transition.Transition
 import app.image.ImageManager
@@ -119,10 +119,10 @@ class MainActivity : BaseActivity<ActivityMainBinding>() {
             if (AppLinkRouter.isInstalled(this, adPackageName)) {
                 adInstalled = true
                 EventTracker.logEvent("Our_Ad_Dialog_Old_Install")
-                Logger2.log("OurAdDialog $adPackageName is installed")
+                Logger.log("OurAdDialog $adPackageName is installed")
             } else {
                 EventTracker.logEvent("Our_Ad_Dialog_Call")
-                Logger2.log("OurAdDialog $adPackageName is not install")
+                Logger.log("OurAdDialog $adPackageName is not install")
                 val mainImgUrl = config["Main_Img_Url"] as String? ?: ""
                 val jumpUrl = config["Jump_Url"] as String? ?: ""
                 val marketUrl = config["Market_Url"] as String? ?: ""

@@ -9,7 +9,7 @@ import com.applovin.mediation.ads.MaxAdView
 import com.chad.library.adapter.base.BaseMultiItemQuickAdapter
 import com.zhiyeh.framework.adapter.QuickViewHolder
 import ads.MercsAdManager
-import logging.Logger2
+import logging.Logger
 import xyz.evrivel.movieplus.R
 import xyz.evrivel.movieplus.bean.ShowsMovieAdWrapper
 import xyz.evrivel.movieplus.detail.MovieDetailActivity
@@ -49,14 +49,14 @@ class MovieAdGridAdapter : BaseMultiItemQuickAdapter<ShowsMovieAdWrapper, QuickV
         if (container.childCount == 0 && adView == null) {
             bannerView = MercsAdManager.loadBanner(container, mContext.applicationContext)
             adView = bannerView
-            Logger2.log("convertAdItem create new")
+            Logger.log("convertAdItem create new")
         } else {
             if (container.childCount > 0) {
                 bannerView = container.getChildAt(0) as MaxAdView
                 bannerView.loadAd()
-                Logger2.log("convertAdItem convert old")
+                Logger.log("convertAdItem convert old")
             } else {
-                Logger2.log("convertAdItem remove and add old")
+                Logger.log("convertAdItem remove and add old")
                 container.removeAllViews()
                 val sharedAdView = adView
                 if (null != sharedAdView) {

@@ -2,7 +2,7 @@ package logging
 
 import android.util.Log
 
-object Logger2 {
+object Logger {
 
     private const val TAG = "Logger2"
 
