@@ -22,7 +22,7 @@ for j in "$aar"/*/classes.jar "$aar"/*/libs/*.jar; do
   [ -f "$j" ] && unzip -qo "$j" -d target/classes
 done
 res=(-S src/main/res)
-pkgs=ca.da.finder:xyz.evrivel.player:com.applovin.mediation.adapters.inneractive
+pkgs=ca.da.finder:xyz.evrivel.player
 for d in "$aar"/*/; do
   [ -d "${d}res" ] && [ -n "$(ls -A "${d}res")" ] && res+=(-S "${d}res")
   p=$(sed -n 's/.*package="\([^"]*\)".*/\1/p' "${d}AndroidManifest.xml" | head -1)
